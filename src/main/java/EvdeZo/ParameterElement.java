@@ -1,0 +1,33 @@
+package EvdeZo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import strings.StringDecoder;
+
+public class ParameterElement extends JsonElement {
+	String name;
+	String value;
+	
+	
+	public ParameterElement(String st1,String st2) {
+		super();
+		name=st1;
+		value=st2;
+	}
+
+
+	@Override
+	public JSONObject toJSONObject() {
+		JSONObject obj=new JSONObject();
+		try {
+			obj.put(StringDecoder.decode(new byte[] {},""),name);
+			obj.put(StringDecoder.decode(new byte[] {},""),value);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return obj;
+	}
+	
+
+}

@@ -1,0 +1,29 @@
+package EvdeZo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import strings.StringDecoder;
+
+public class TargetElement extends JsonElement {
+	String type;
+	String target;
+	
+	public TargetElement(String st1,String st2) {
+		super();
+		type=st1;
+		target=st2;
+	}
+	@Override
+	public JSONObject toJSONObject() {
+		JSONObject inside=new JSONObject();
+		try {
+			inside.put(StringDecoder.decode(new byte[] {},""),type);
+			inside.put(StringDecoder.decode(new byte[] {},""),target);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return inside;
+	}
+
+}

@@ -1,0 +1,5 @@
+package ObdeTec;
+
+import core.BaseModel;
+
+public class Metadata extends BaseModel { }

@@ -1,0 +1,106 @@
+package ObreFen;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+
+import org.json.JSONObject;
+
+import util.StringDecoder;
+
+@SuppressLint("ApplySharedPref")
+public class PrefsHelper {
+    private static SharedPreferences prefs;
+    private static synchronized SharedPreferences getSharedPreferences(Context appContext) {
+        if (prefs == null)
+            prefs = appContext.getSharedPreferences(appContext.getPackageName() + StringDecoder.decode(new byte[]{}, ""), Context.MODE_PRIVATE);
+        return prefs;
+    }
+    public static void putAndCommitKey(Context appContext, String key, int value) {
+        if (appContext == null) return;
+        getSharedPreferences(appContext).edit().putInt(key, value).commit();
+    }
+    public static void putAndCommitKey(Context appContext, String key, float value) {
+        if (appContext == null) return;
+        getSharedPreferences(appContext).edit().putFloat(key, value).commit();
+    }
+    public static void putAndCommitKey(Context appContext, String key, long value) {
+        if (appContext == null) return;
+        getSharedPreferences(appContext).edit().putLong(key, value).commit();
+    }
+    public static void putAndCommitKey(Context appContext, String key, String value) {
+        if (appContext == null) return;
+        getSharedPreferences(appContext).edit().putString(key, value).commit();
+    }
+    public static void putAndCommitKey(Context appContext, String key, boolean value) {
+        if (appContext == null) return;
+        getSharedPreferences(appContext).edit().putBoolean(key, value).commit();
+    }
+
+    public static int getByKey(Context appContext, String key, int defaultVal) {
+        if (appContext == null) return defaultVal;
+        return getSharedPreferences(appContext).getInt(key, defaultVal);
+    }
+    public static float getByKey(Context appContext, String key, float defaultVal) {
+        if (appContext == null) return defaultVal;
+        return getSharedPreferences(appContext).getFloat(key, defaultVal);
+    }
+    public static long getByKey(Context appContext, String key, long defaultVal) {
+        if (appContext == null) return defaultVal;
+        return getSharedPreferences(appContext).getLong(key, defaultVal);
+    }
+    public static String getByKey(Context appContext, String key, String defaultVal) {
+        if (appContext == null) return defaultVal;
+        return getSharedPreferences(appContext).getString(key, defaultVal);
+    }
+    public static Boolean getByKey(Context appContext, String key, Boolean defaultVal) {
+        if (appContext == null) return defaultVal;
+        return getSharedPreferences(appContext).getBoolean(key, defaultVal);
+    }
+    public static boolean isDebuggable(Context appContext) {
+        return 0 != (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
+    }
+    public static void putJson(JSONObject json, String key, Object value) {
+        try{
+            json.put(key,value);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static void putJson(JSONObject json, String key, String value) {
+        try{
+            json.put(key,value);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static void putJson(JSONObject json, String key, boolean value) {
+        try{
+            json.put(key,value);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static void putJson(JSONObject json, String key, long value) {
+        try{
+            json.put(key,value);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static void putJson(JSONObject json, String key, int value) {
+        try{
+            json.put(key,value);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static void putJson(JSONObject json, String key, double value) {
+        try{
+            json.put(key,value);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package RenleRia;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.appsflyer.ad.QuariRia_2;
+
+/**
+ * 激励广告
+ */
+public class RewardedVideoAdapter extends QuariRia.RewardedAd {
+
+    public RewardedVideoAdapter(Context context, String placementId) {
+        super(context, placementId);
+        setNetwork(strings.StringDecoder.decode(new byte[]{}, ""));
+        QuariRia_2.RFs9U9L_evvalix().SoOsOEg_evvalix(new com.appsflyer.ad.gTpPev9_evvalix_2() {
+
+            @Override
+            public void fuxbcdd_evvalix(String placementId) {
+                addShowCount();
+                if (getRewardedListener() != null) {
+                    getRewardedListener().onRewardedAdShowed(RewardedVideoAdapter.this);
+                }
+            }
+
+            @Override
+            public void bAKeX1W_evvalix(String placementId) {
+
+            }
+
+            @Override
+            public void onAdClicked(String placementId) {
+                if (getRewardedListener() != null) {
+                    getRewardedListener().onRewardedAdClick(RewardedVideoAdapter.this);
+                }
+            }
+
+            @Override
+            public void onAdClosed(String placementId) {
+                if (getRewardedListener() != null) {
+                    getRewardedListener().onRewardedAdClosed(RewardedVideoAdapter.this);
+                }
+            }
+            @Override
+            public void onAdRewarded(String placementId) {
+                if (getRewardedListener() != null) {
+                    getRewardedListener().onRewardedAdCompleted(RewardedVideoAdapter.this);
+                }
+            }
+
+            @Override
+            public void onAdLoaded(String placementId) {
+
+            }
+        });
+    }
+
+    @Override
+    public boolean isVideoReady() {
+        return QuariRia_2.RFs9U9L_evvalix().hasRewardedVideo("");
+    }
+
+    @Override
+    public void showVideoAd(Activity activity, String adUnit) {
+        checkPlacement(adUnit);
+        QuariRia_2.RFs9U9L_evvalix().showRewardedVideo(activity, adUnit);
+    }
+}

@@ -1,0 +1,5 @@
+package calvoLio;
+
+public interface CompletionListener {
+    void onComplete();
+}

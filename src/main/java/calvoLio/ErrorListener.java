@@ -1,0 +1,5 @@
+package calvoLio;
+
+public interface ErrorListener {
+    void onError(String errorMessage);
+}

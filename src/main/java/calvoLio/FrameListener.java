@@ -1,0 +1,7 @@
+package calvoLio;
+
+import codec.Packet;
+
+public interface FrameListener {
+    void onFrame(Packet.Frame frame);
+}

@@ -1,0 +1,5 @@
+package calvoLio;
+
+public interface ResultCallback {
+    void onResult(int code, String message);
+}

@@ -1,0 +1,5 @@
+package calvoLio;
+
+public interface SuccessListener {
+    void onSuccess(String message);
+}

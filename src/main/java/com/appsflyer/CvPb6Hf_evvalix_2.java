@@ -1,0 +1,16 @@
+package com.appsflyer;
+
+public class CvPb6Hf_evvalix_2 {
+    @serialization.FieldKey("")
+    public long expireTime;
+    @serialization.FieldKey("")
+    public String id;
+    @serialization.FieldKey("")
+    public String orderId;
+    @serialization.FieldKey("")
+    public String qPvMxvT_evvalix;
+    @serialization.FieldKey("")
+    public String t8Zlvm2_evvalix;
+    @serialization.FieldKey("")
+    public String x6blpNE_evvalix;
+}

@@ -1,0 +1,36 @@
+package com.appsflyer.ad.ctrl.admob;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+import decoder.StringDecoder;
+
+public class AdmobAppOpenAd_LifecycleAdapter implements GeneratedAdapter {
+    final AdmobAppOpenAd receiver;
+
+    AdmobAppOpenAd_LifecycleAdapter(AdmobAppOpenAd receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event,
+                            boolean onAny, MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
+        if (onAny) {
+            return;
+        }
+        if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall(StringDecoder.decode(new byte[]{}, ""), 1)) {
+                receiver.onStart();
+            }
+            return;
+        }
+        if (event == Lifecycle.Event.ON_STOP) {
+            if (!hasLogger || logger.approveCall(StringDecoder.decode(new byte[]{}, ""), 1)) {
+                receiver.onAppBackgrounded();
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package draroTo;
+
+import strings.StringDecoder;
+
+public final class UserAgent {
+  private UserAgent() {
+  }
+
+  public static String userAgent() {
+    String string = StringDecoder.decode(new byte[] { },"");
+    return string;
+  }
+}

@@ -1,0 +1,9 @@
+package event;
+
+/******************************
+ *** Class: EventSubscriber
+ ******************************/
+public interface EventSubscriber {
+
+	void onEvent(EventType key, Object param2);
+}

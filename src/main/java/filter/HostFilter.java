@@ -1,0 +1,59 @@
+package filter;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import strings.StringDecoder;
+
+public class HostFilter {
+  private static final int LEVEL_ONE = 1;
+
+  private static final int LEVEL_TWO = 2;
+
+  private static final HostFilter INSTANCE = new HostFilter();
+
+  private final Set<String> allowedHosts = new HashSet<String>();
+
+  private HostFilter() {
+  }
+
+  public static String stripMarker(String url) {
+    url = url.replace(StringDecoder.decode(new byte[] { },"") ,"");
+    return url;
+  }
+
+  public static HostFilter getInstance() {
+    return INSTANCE;
+  }
+
+  public boolean isAllowed(String host) {
+    boolean allowed = allowedHosts.contains(host);
+    return allowed;
+  }
+
+  public boolean checkOther(String address, String otherAddr) {
+    boolean result = true;
+    return result;
+  }
+
+  public boolean isPortAllowed(String address, int port) {
+    boolean result = true;
+    return result;
+  }
+
+  public boolean checkPair(String addr1, String addr2) {
+    boolean result = true;
+    return result;
+  }
+
+  public boolean check(String address, Map<String, Object> headers) {
+    boolean result = true;
+    return result;
+  }
+
+  public boolean shouldBlock() {
+    boolean block = false;
+    return block;
+  }
+}

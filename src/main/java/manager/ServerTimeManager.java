@@ -1,0 +1,98 @@
+package manager;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.r2eGC4J_evvalix_2;
+
+import client.MessageClient;
+import events.EventDispatcher;
+import events.EventListener;
+import events.EventType;
+import messages.ResponseMessage;
+import requests.TimeRequest;
+import responses.TimeResponse;
+
+public class ServerTimeManager implements EventListener {
+    public static final long SYNC_INTERVAL_MS = 6000;
+    private static ServerTimeManager instance;
+    private Handler mHandler = new Handler(Looper.getMainLooper());   // Handler to execute synchronization periodically
+
+    // Runnable that requests the server time and reschedules itself
+    private Runnable mRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // Request the server time
+            MessageClient.getInstance().send(new TimeRequest());
+
+            // Run again after defined sync interval
+            mHandler.postDelayed(mRunnable, SYNC_INTERVAL_MS);
+        }
+    };
+
+    private long serverTimeMillis;  // Server time in milliseconds
+    private long offset = 0;
+
+    // Initialize the synchronization system
+    public void init() {
+        // Register to listen for response events
+        EventDispatcher.getInstance().register(this, EventType.RESPONSE);
+
+        // By default, set server time as current device time
+        setServerTime((int) (System.currentTimeMillis() / 1000));
+
+        // Start the periodic request after the sync interval
+        mHandler.postDelayed(mRunnable, SYNC_INTERVAL_MS);
+    }
+
+    public static ServerTimeManager getInstance() {
+        if (instance == null) {
+            instance = new ServerTimeManager();
+        }
+        return instance;
+    }
+
+    private long now() {
+        return System.currentTimeMillis();
+    }
+
+    // Set server time
+    public void setServerTime(int timestampInSec) {
+        serverTimeMillis = timestampInSec * 1000L;
+        offset = now() - serverTimeMillis;
+    }
+
+    // Get current server time
+    public long getServerTime() {
+        return now() - offset;
+    }
+
+    @Override
+    public void onEvent(EventType eventType, Object obj) {
+        switch (eventType) {
+            case RESPONSE:
+                handleEvent((ResponseMessage) obj);
+                break;
+        }
+    }
+
+    private void handleEvent(ResponseMessage event) {
+        String type = event.type;
+        if (type.equals(codec.StringCodec.decode(new byte[]{}, ""))) {
+            handleResponse(event.body);
+        }
+    }
+
+    private void handleResponse(String body) {
+        Log.v(codec.StringCodec.decode(new byte[]{}, ""), codec.StringCodec.decode(new byte[]{}, ""));
+        TimeResponse response = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(body, TimeResponse.class);
+        if (!TextUtils.isEmpty(response.error)) {
+            return;
+        }
+        TimeResponse.Data data = (TimeResponse.Data) response.data;
+        // Update server time
+        setServerTime(data.time);
+    }
+}

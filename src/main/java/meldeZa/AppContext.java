@@ -1,0 +1,25 @@
+package meldeZa;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/******************************
+ *** Class: AppContext
+ ******************************/
+public class AppContext {
+	private static Context context;
+	private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+	public static Context getContext() {
+		return context;
+	}
+
+	public static Handler getHandler() {
+		return HANDLER;
+	}
+
+	public static void init(Context ctx) {
+		context = ctx;
+	}
+}

@@ -1,0 +1,8 @@
+package meldeZa;
+
+/******************************
+ *** Class: SdkFlags
+ ******************************/
+public class SdkFlags {
+	public static boolean enabled = false;
+}

@@ -1,0 +1,7 @@
+package model;
+
+/******************************
+ *** Class: EmptyModel
+ ******************************/
+public class EmptyModel {
+}

@@ -1,0 +1,9 @@
+package model;
+
+/******************************
+ *** Class: StringPair
+ ******************************/
+public class StringPair {
+	public String first;
+	public String second;
+}

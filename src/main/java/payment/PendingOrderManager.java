@@ -1,0 +1,538 @@
+package payment;
+
+import billing.BillingHelper;
+import billing.BillingListener;
+
+import request.ConsumeRequest;
+import request.OrderRequest;
+import request.PurchaseRequest;
+
+import text.Strings;
+
+import gjcudqt_evvalix.SocketClient;
+import socket.SocketEvent;
+
+import event.EventBus;
+import event.EventListener;
+import event.EventType;
+
+import message.ServerMessage;
+
+import model.Catalog.CatalogResponse;
+import model.Catalog.Sku;
+import model.Catalog.SkuConfig;
+import model.Entitlements;
+
+import config.CatalogRepository;
+import config.ConfigHolder;
+import config.Session;
+
+import api.ItemApi;
+
+import util.AppLog;
+import util.LocalStore;
+
+import reflect.TypeToken;
+
+import analytics.EventTracker;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.CvPb6Hf_evvalix_2;
+import com.appsflyer.QuariRia_2;
+import com.appsflyer.Rk6yiTC_evvalix_2;
+import com.appsflyer.RenleRia_2;
+import com.appsflyer.ObreFen_2;
+import com.appsflyer.r2eGC4J_evvalix_2;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PendingOrderManager implements BillingListener, EventListener {
+    private static String TAG = Strings.decode(new byte[]{}, "");
+
+    private static PendingOrderManager instance;
+
+    public static PendingOrderManager getInstance() {
+        if (instance == null)
+            instance = new PendingOrderManager();
+        return instance;
+    }
+
+    private Map<String, PurchaseRequest> pendingPurchases = new HashMap<>();
+
+    private final List<Entitlements.Entitlement> activeEntitlements = new LinkedList<>();
+
+    public SkuConfig skuConfig;
+
+    public void init(){
+    }
+
+    public void consumeBillingIapPurchase(String iapOderId) {
+        HashSet<String> set = loadConsumedOrders();
+        if (set.contains(iapOderId)) {
+            return;
+        }
+        ConsumeRequest consumeRequest = new ConsumeRequest();
+        consumeRequest.data.orderId = iapOderId;
+        boolean sent = SocketClient.getClient().send(consumeRequest);
+        if (sent) {
+            set.add(iapOderId);
+            saveConsumedOrders(set);
+        }
+    }
+
+    private HashSet<String> loadConsumedOrders() {
+        HashSet<String> set = null;
+        try {
+            set = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(LocalStore.read(ObreFen_2.getContext(), Strings.decode(new byte[]{}, ""), true),
+                    new TypeToken<Set<String>>(){}.getType());
+            if (set == null) {
+                set = new HashSet<>();
+            }
+        } catch (Exception e) {
+            // an unreadable cache counts as empty
+        }
+        return set == null ? new HashSet<String>() : set;
+    }
+
+    private boolean saveConsumedOrders(HashSet<String> set) {
+        try {
+            LocalStore.write(ObreFen_2.getContext(),
+                    Strings.decode(new byte[]{}, ""),
+                    r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(set), true);
+            return true;
+        } catch (Exception e) {
+        }
+        return false;
+    }
+
+    public void attach(Activity act) {
+        BillingHelper.register(act, this);
+        EventBus.getInstance().subscribe(this, EventType.SERVER_MESSAGE);
+        EventBus.getInstance().subscribe(this, EventType.SOCKET_EVENT);
+        EventBus.getInstance().subscribe(this, EventType.SYNC);
+    }
+
+    private void refreshExpiry(Entitlements.Entitlement product) {
+        if(product.expiresIn*1000L >= ServerClock.getInstance().getServerTime()){
+            activeEntitlements.remove(product);
+            activeEntitlements.add(product);
+            Rk6yiTC_evvalix_2.d(TAG, Strings.decode(new byte[]{}, "")+product.id);
+        }
+        else {
+            Rk6yiTC_evvalix_2.d(TAG, Strings.decode(new byte[]{}, "")+product.id);
+        }
+    }
+
+    @Override
+    public void onPurchaseData(final String data) {
+        Log.v(TAG, Strings.decode(new byte[]{}, ""));
+        try {
+            JSONObject data1 = new JSONObject(data);
+            String id = data1.getString(Strings.decode(new byte[]{19, 68, 10, 86, 70, 86, 23, 127, 1}, ""));
+            List<Entitlements.Entitlement> products = ConfigHolder.get().config != null &&
+                    ConfigHolder.get().config.items != null ? ConfigHolder.get().config.items
+                    : null;
+            if(products == null || products.size() == 0){
+                Log.v(TAG, Strings.decode(new byte[]{}, ""));
+                submitOrder(data1);
+            }
+            else {
+                Entitlements.Entitlement product = findEntitlement(id);
+                if(product == null){
+                    Log.v(TAG, Strings.decode(new byte[]{}, ""));
+                    submitOrder(data1);
+                }
+                else if(product.expiresIn*1000L < ServerClock.getInstance().getServerTime()) {
+                    Log.v(TAG, Strings.decode(new byte[]{}, ""));
+                    submitOrder(data1);
+                }
+                else {
+                    Log.v(TAG, Strings.decode(new byte[]{}, ""));
+                    refreshExpiry(product);
+                }
+            }
+            Rk6yiTC_evvalix_2.d(TAG, Strings.decode(new byte[]{}, "")+ (products == null || products.size() == 0));
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPurchase(final String data, String signature) {
+        Log.v(TAG, Strings.decode(new byte[]{}, ""));
+        storePurchase(data, signature);
+    }
+
+    @Override
+    public void onSync() {
+        SkuConfig skuConfig1 = this.skuConfig;
+        if (skuConfig1 != null) {
+            if (skuConfig1.inAppSkus != null) {
+                List<RenleRia_2> list1 = new LinkedList<>();
+                for (Sku sku : skuConfig1.inAppSkus) {
+                    String price = BillingHelper.getPrice(sku.skuId);
+                    if (TextUtils.isEmpty(price)) {
+                        continue;
+                    }
+                    RenleRia_2 up = new RenleRia_2();
+                    up.id = sku.skuId;
+                    up.draroTo = price;
+                    up.I1x4cXg_evvalix = BillingHelper.getCurrency(sku.skuId);
+                    up.type = Strings.decode(new byte[]{}, "");
+                    list1.add(up);
+                }
+                ItemApi.getApi().saveBatch(list1);
+            }
+            if (skuConfig1.subSkus != null) {
+                List<RenleRia_2> list2 = new LinkedList<>();
+                for (Sku sku : skuConfig1.subSkus) {
+                    String price = BillingHelper.getPrice(sku.skuId);
+                    if (TextUtils.isEmpty(price)) {
+                        continue;
+                    }
+                    RenleRia_2 up = new RenleRia_2();
+                    up.id = sku.skuId;
+                    up.draroTo = price;
+                    up.I1x4cXg_evvalix = BillingHelper.getCurrency(sku.skuId);
+                    up.type = Strings.decode(new byte[]{}, "");
+                    list2.add(up);
+                }
+                ItemApi.getApi().updateBatch(list2);
+            }
+        }
+    }
+
+    private void handleSocketEvent(SocketEvent.Type event) {
+        switch (event) {
+            case REFRESH:
+                refreshSkuConfig();
+                break;
+        }
+    }
+
+    private void refreshSkuConfig() {
+        SkuConfig newSkuConfig = null;
+        CatalogResponse resp = CatalogRepository.getInstance().getCatalog();
+        if (resp != null && resp.data != null && resp.data.skuConfig != null) {
+            newSkuConfig = resp.data.skuConfig;
+            this.skuConfig = newSkuConfig;
+        }
+        if (newSkuConfig != null) {
+            String arr1[] = null;
+            String arr2[] = null;
+
+            if (newSkuConfig.subSkus != null) {
+                arr1 = new String[newSkuConfig.subSkus.size()];
+
+                for(int k = 0; k < newSkuConfig.subSkus.size(); ++k) {
+                    arr1[k] = newSkuConfig.subSkus.get(k).skuId;
+                }
+            }
+            if (newSkuConfig.inAppSkus != null) {
+                arr2 = new String[newSkuConfig.inAppSkus.size()];
+
+                for(int k = 0; k < newSkuConfig.inAppSkus.size(); ++k) {
+                    arr2[k] = newSkuConfig.inAppSkus.get(k).skuId;
+                }
+            }
+            BillingHelper.setSource(Session.getInstance().getAppSettings().appKey);
+            BillingHelper.updateSkus(arr2, arr1);
+        }
+
+        BillingHelper.refresh();
+        retryPendingPurchases();
+    }
+
+    private void submitOrder(JSONObject data1){
+        Log.v(TAG, Strings.decode(new byte[]{}, ""));
+        EventTracker.track(Strings.decode(new byte[]{}, ""), 1, true);
+        OrderRequest request = new OrderRequest();
+        request.data.orderId = data1.optString(Strings.decode(new byte[]{}, ""), "");
+        request.data.packageName = data1.optString(Strings.decode(new byte[]{}, ""), "");
+        request.data.sku = data1.optString(Strings.decode(new byte[]{}, ""), "");
+        request.data.payload = data1.optString(Strings.decode(new byte[]{}, ""), "");
+        boolean sent = SocketClient.getClient().send(request);
+        if (sent) {
+            EventTracker.track(Strings.decode(new byte[]{}, ""), 1, true);
+        }
+    }
+
+    private void storePurchase(String purchaseJson, String signature) {
+        Log.v(TAG, Strings.decode(new byte[]{}, ""));
+        EventTracker.track(Strings.decode(new byte[]{}, ""), 1, true);
+        PurchaseRequest request = new PurchaseRequest();
+        request.data.purchaseJson = purchaseJson;
+        request.data.signature = signature;
+        request.data.packageName = ObreFen_2.getContext().getPackageName();
+        try {
+            String orderId = new JSONObject(request.data.purchaseJson)
+                    .optString(Strings.decode(new byte[]{}, ""), "");
+            if (!TextUtils.isEmpty(orderId)) {
+                pendingPurchases.put(orderId, request);
+            }
+        } catch (JSONException ignore) {
+            ignore.printStackTrace();
+        }
+        boolean sent = SocketClient.getClient().send(request);
+        if (sent) {
+            EventTracker.track(Strings.decode(new byte[]{}, ""), 1, true);
+        }
+    }
+
+    Entitlements.Entitlement findEntitlement(String id) {
+        List<Entitlements.Entitlement> products = ConfigHolder.get().config != null
+                && ConfigHolder.get().config.items != null ? ConfigHolder.get().config.items
+                : null;
+        if (products != null && products.size() != 0) {
+            for (Entitlements.Entitlement p : products) {
+                if (TextUtils.equals(p.id, id)) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onEvent(EventType type, Object data) {
+        switch (type) {
+            case SERVER_MESSAGE:
+                dispatchMessage((ServerMessage) data);
+                break;
+            case SOCKET_EVENT:
+                handleSocketEvent((SocketEvent.Type) data);
+                break;
+            case SYNC:
+                syncItems();
+                break;
+        }
+    }
+
+    private void syncItems() {
+        List<Entitlements.Entitlement> list = ConfigHolder.get().config != null
+                && ConfigHolder.get().config.items != null
+                ? ConfigHolder.get().config.items : null;
+        if (list != null) {
+            if (AppLog.getDebug()) {
+                Log.v(TAG, Strings.decode(new byte[]{}, "")
+                        + r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(list));
+            }
+            List<CvPb6Hf_evvalix_2> upList = new LinkedList<>();
+            List<QuariRia_2> orList = new LinkedList<>();
+            HashSet<String> cacheSet = loadConsumedOrders();
+            Set<String> aliveSet = new HashSet<>();
+            for (Entitlements.Entitlement p : list) {
+                if (BillingHelper.isOwned(p.id)) {
+                    CvPb6Hf_evvalix_2 ei = new CvPb6Hf_evvalix_2();
+                    ei.id = p.id;
+                    ei.expireTime = p.expiresIn * 1000L;
+                    upList.add(ei);
+                    refreshExpiry(p);
+                }
+                else {
+                    aliveSet.add(p.orderId);
+                    if (cacheSet.contains(p.orderId)) {
+                        continue;
+                    }
+                    QuariRia_2 or = new QuariRia_2();
+                    or.id = p.id;
+                    or.orderId = p.orderId;
+                    orList.add(or);
+                }
+            }
+            // forget consumed order ids that are no longer reported
+            for (Iterator<String> it = cacheSet.iterator(); it.hasNext();) {
+                String oid = it.next();
+                if (!aliveSet.contains(oid)) {
+                    it.remove();
+                }
+            }
+            saveConsumedOrders(cacheSet);
+
+            Log.v(TAG, Strings.decode(new byte[]{}, ""));
+            ItemApi.getApi().sendBatch(orList);
+            ItemApi.getApi().restoreBatch(upList);
+        }
+    }
+
+    private void dispatchMessage(ServerMessage msg) {
+        String type = msg.type;
+        if (type.equals(Strings.decode(new byte[]{}, ""))) {
+            checkBody(msg);
+        }
+        else if (type.equals(Strings.decode(new byte[]{}, ""))) {
+            handleOrderResult(msg);
+        }
+        else if (type.equals(Strings.decode(new byte[]{}, ""))) {
+            trimExpiredItems(msg.body);
+        }
+        else if (type.equals(Strings.decode(new byte[]{}, ""))) {
+            handleConsumeResult(msg);
+        }
+    }
+
+    private void handleOrderResult(ServerMessage msg){
+        Log.v(TAG, Strings.decode(new byte[]{}, ""));
+        try{
+            JSONObject object = new JSONObject(msg.body);
+            if(object.has(Strings.decode(new byte[]{}, ""))){
+                JSONObject object1 = object.getJSONObject(Strings.decode(new byte[]{}, ""));
+                if(object1.has(Strings.decode(new byte[]{}, ""))){
+                    int code = object1.getInt(Strings.decode(new byte[]{}, ""));
+                    Log.v(TAG, Strings.decode(new byte[]{}, "")+code);
+
+                    if(code == 0){
+                        EventTracker.track(Strings.decode(new byte[]{}, ""), 1, true);
+                    }
+                }
+            }
+            else if(object.has(Strings.decode(new byte[]{}, ""))){
+                Log.v(TAG, Strings.decode(new byte[]{}, "")+object.getString(Strings.decode(new byte[]{}, "")));
+            }
+        }
+        catch (Exception ignore){
+        }
+    }
+
+    private void checkBody(ServerMessage msg) {
+        try {
+            JSONObject object = new JSONObject(msg.body);
+            boolean has = object.has(Strings.decode(new byte[]{}, ""));
+        }
+        catch (JSONException ignore){
+        }
+    }
+
+    private void handleConsumeResult(ServerMessage msg){
+        Log.v(TAG, Strings.decode(new byte[]{}, ""));
+        try{
+            JSONObject object = new JSONObject(msg.body);
+            if(object.has(Strings.decode(new byte[]{}, ""))){
+                JSONObject object1 = object.getJSONObject(Strings.decode(new byte[]{}, ""));
+                if(object1.has(Strings.decode(new byte[]{}, ""))){
+                    int code = object1.getInt(Strings.decode(new byte[]{}, ""));
+                    String orderId;
+                    if (code == 200) {
+                        EventTracker.track(Strings.decode(new byte[]{}, ""), 1, true);
+                        orderId = object1.optString(Strings.decode(new byte[]{}, ""), "");
+                        if (!TextUtils.isEmpty(orderId)) {
+                            Log.v(TAG, Strings.decode(new byte[]{}, "") + code);
+                            pendingPurchases.remove(orderId);
+                        }
+                    } else if (code == -1) {
+                        orderId = object1.optString(Strings.decode(new byte[]{}, ""), "");
+                        if (!TextUtils.isEmpty(orderId)) {
+                            Log.v(TAG, Strings.decode(new byte[]{}, "") + code);
+                            pendingPurchases.remove(orderId);
+                        }
+                    } else {
+                        Log.v(TAG, Strings.decode(new byte[]{}, "") + code);
+                    }
+                }
+            }
+            else if(object.has(Strings.decode(new byte[]{}, ""))){
+                Log.v(TAG, Strings.decode(new byte[]{}, "") + object.getString(Strings.decode(new byte[]{}, "")));
+            }
+        }
+        catch (Exception ignore){
+        }
+    }
+
+    private void retryPendingPurchases() {
+        if (pendingPurchases == null || pendingPurchases.isEmpty()) {
+            return;
+        }
+        Map<String, PurchaseRequest> copy = new HashMap<>(pendingPurchases);
+        for (Iterator<Map.Entry<String, PurchaseRequest>> it = copy.entrySet().iterator(); it.hasNext();) {
+            Map.Entry<String, PurchaseRequest> entry = it.next();
+            pendingPurchases.remove(entry.getKey());
+            PurchaseRequest r = entry.getValue();
+            Log.v(TAG, Strings.decode(new byte[]{}, ""));
+            storePurchase(r.data.purchaseJson, r.data.signature);
+            it.remove();
+        }
+    }
+
+    private void restorePendingOrders() {
+        try {
+            String json = LocalStore.read(ObreFen_2.getContext(),
+                    Strings.decode(new byte[]{}, ""), true);
+            if (!TextUtils.isEmpty(json)) {
+                HashMap<String, PurchaseRequest> map = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(json,
+                        new TypeToken<HashMap<String,PurchaseRequest>>(){}.getType());
+                if (map != null && !map.isEmpty()) {
+                    pendingPurchases.putAll(map);
+                }
+            }
+        } catch (Exception ignore) {
+        }
+    }
+
+    private void savePendingOrders() {
+        try {
+            if (pendingPurchases != null) {
+                String json = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(pendingPurchases);
+                if (!TextUtils.isEmpty(json)) {
+                    LocalStore.write(ObreFen_2.getContext(),
+                            Strings.decode(new byte[]{}, ""),
+                            json, true);
+                    pendingPurchases.clear();
+                }
+            }
+        } catch (Exception ignore) {
+        }
+    }
+
+    private void trimExpiredItems(String data){
+        boolean expired = false;
+        try{
+            JSONObject object = new JSONObject(data);
+            if(object.has(Strings.decode(new byte[]{}, ""))){
+                return;
+            }
+        }
+        catch (JSONException ignore){
+        }
+
+        for(Iterator<Entitlements.Entitlement> iter = activeEntitlements.iterator(); iter.hasNext();){
+            Entitlements.Entitlement p = iter.next();
+            if(p.expiresIn*1000L < ServerClock.getInstance().getServerTime()){
+                iter.remove();
+                expired = true;
+            }
+        }
+        if(expired){
+            BillingHelper.refresh();
+        }
+    }
+
+    @Override
+    public void onInitResult(int code) {
+
+    }
+
+    public boolean isBillingInitSuccess() {
+        return BillingHelper.isBillingInitSuccess();
+    }
+
+    public void onResume(Activity act) {
+        restorePendingOrders();
+    }
+
+    public void onPause(Activity act) {
+        savePendingOrders();
+    }
+}

@@ -1,0 +1,5 @@
+package priveTix;
+
+public interface OfferWallRequestHandler {
+	void handle(qn6FdMn_evvalix.ZalsaTra_2 httpCallback);
+}

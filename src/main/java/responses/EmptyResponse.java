@@ -1,0 +1,8 @@
+package responses;
+
+public class EmptyResponse extends api.BaseResponse<EmptyResponse.Data> {
+
+    public class Data {
+    }
+
+}

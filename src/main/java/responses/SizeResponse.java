@@ -1,0 +1,10 @@
+package responses;
+
+public class SizeResponse extends api.BaseResponse<SizeResponse.Data> {
+
+    public class Data {
+        @annotations.JsonKey("")
+        public long bytes;
+    }
+
+}

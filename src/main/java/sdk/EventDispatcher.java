@@ -1,0 +1,291 @@
+package sdk;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.CvPb6Hf_evvalix_2;
+import com.appsflyer.RenleRia_2;
+
+import java.util.List;
+
+import analytics.EventLogger;
+
+public class EventDispatcher implements SdkListener {
+    private final String TAG = codec.StringDecoder.decode(new byte[]{  }, "");
+
+    private static EventDispatcher instance = new EventDispatcher();
+    private final EventDispatcher.PendingState pending = new PendingState();
+    private SdkListener delegate;
+    private EventDispatcher () {
+        delegate = new DefaultSdkListener();
+    }
+
+    public static EventDispatcher getInstance () {
+        return instance;
+    }
+
+    public void setDelegate(SdkListener delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onInitialized() {
+        delegate.onInitialized();
+    }
+
+    @Override
+    public void onInitFailed(String tag) {
+        delegate.onInitFailed(tag);
+    }
+
+    @Override
+    public void removeStoredValue(String key) {
+        delegate.removeStoredValue(key);
+    }
+
+    @Override
+    public void onRewardedVideoAdOpened(String keyphrase) {
+        delegate.onRewardedVideoAdOpened(keyphrase);
+    }
+
+    @Override
+    public void onInterstitialAdOpened(String key) {
+        delegate.onInterstitialAdOpened(key);
+    }
+
+    @Override
+    public void onAdLoaded(String key) {
+        delegate.onAdLoaded(key);
+    }
+
+    @Override
+    public void onAdFailed(String key) {
+        delegate.onAdFailed(key);
+    }
+
+    /* -----------Send Pendings -------------- */
+    @Override
+    public boolean sendStoreDisabled(boolean flag) {
+        pending.flag = flag;
+        return delegate.sendStoreDisabled(flag);
+    }
+    @Override
+    public boolean sendUserId(String id) {
+        pending.pendingStringA = id;
+        return delegate.sendUserId(id);
+    }
+    @Override
+    public boolean sendEvents(List<RenleRia_2> events) {
+        if (!delegate.sendEvents(events)) {
+            pending.pendingListA = events;
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public boolean sendBatch(List<com.appsflyer.QuariRia_2> events){
+        if (!delegate.sendBatch(events)) {
+            pending.interstitialAds = events;
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public boolean sendExtraEvents(List<RenleRia_2> events) {
+        if (!delegate.sendExtraEvents(events)) {
+            pending.pendingListC = events;
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public boolean sendSessions(List<CvPb6Hf_evvalix_2> session) {
+        if (!delegate.sendSessions(session)) {
+            pending.pendingListD = session;
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public boolean sendServerUrl(String updateServerUrl) {
+        if (!delegate.sendServerUrl(updateServerUrl)) {
+            pending.pendingStringC = updateServerUrl;
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public boolean sendEventUrl(String eventUrl) {
+        if (!delegate.sendEventUrl(eventUrl)) {
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public boolean sendContent(String content) {
+        if (!delegate.sendContent(content)) {
+            pending.pendingStringE = content;
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public boolean sendMessage(String content) {
+        if (!delegate.sendMessage(content)) {
+            pending.pendingStringF = content;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean isRetryable(String content) {
+        if (!delegate.isRetryable(content)) {
+            pending.pendingStringG = content;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean isSent(String content) {
+        if (!delegate.isSent(content)) {
+            pending.pendingStringD = content;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onRewardedVideoAdRewarded(String key) {
+        delegate.onRewardedVideoAdRewarded(key);
+    }
+
+    @Override
+    public boolean sendReport(String content) {
+        if (!delegate.sendReport(content)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean sendLog(String content) {
+        if (!delegate.sendLog(content)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean sendStatus(String content) {
+        if (!delegate.sendStatus(content)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean sendNotice(String content) {
+        if (!delegate.sendNotice(content)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onInterstitialAdClicked(String content) {
+        delegate.onInterstitialAdClicked(content);
+    }
+
+    @Override
+    public boolean isDuplicate(String content) {
+        if (!delegate.isDuplicate(content)) {
+            pending.pendingStringH = content;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed(String content) {
+        delegate.onRewardedVideoAdClosed(content);
+    }
+
+    @Override
+    public void trackImpression(String content) {
+        delegate.trackImpression(content);
+    }
+
+    @Override
+    public void onInterstitialAdClosed(String content) {
+        delegate.onInterstitialAdClosed(content);
+    }
+
+    public void sendPending() {
+        if (SdkManager.getInstance().initialized) {
+            Log.v(TAG, codec.StringDecoder.decode(new byte[]{  }, ""));
+            config.ConfigManager.getInstance().clearCache();
+            EventDispatcher.getInstance().onInitialized();
+            boolean disableStore = config.ConfigManager.getInstance().isStoreDisabled();
+            EventLogger.log(
+                    codec.StringDecoder.decode(new byte[]{  }, ""),
+                    disableStore ? codec.StringDecoder.decode(new byte[]{  }, "") : codec.StringDecoder.decode(new byte[]{  }, ""),
+                    true);
+            sendStoreDisabled (disableStore);
+            if (!TextUtils.isEmpty(config.ConfigManager.getInstance().getUserId())) {
+                sendUserId(config.ConfigManager.getInstance().getUserId());
+            }
+
+            if (pending.pendingListA != null) {
+                sendEvents (pending.pendingListA);
+            }
+            if (pending.interstitialAds != null) {
+                Log.v(TAG, codec.StringDecoder.decode(new byte[]{  }, ""));
+                sendBatch(pending.interstitialAds);
+            }
+            if (pending.pendingListC != null) {
+                sendExtraEvents(pending.pendingListC);
+            }
+            if (pending.pendingListD != null) {
+                sendSessions (pending.pendingListD);
+            }
+            if (pending.pendingStringC != null) {
+                sendServerUrl (pending.pendingStringC);
+            }
+            if (pending.pendingStringE != null) {
+                sendContent (pending.pendingStringE);
+            }
+            if (pending.pendingStringF != null) {
+                sendMessage (pending.pendingStringF);
+            }
+            if (pending.pendingStringG != null) {
+                isRetryable(pending.pendingStringG);
+            }
+            if (pending.pendingStringD != null) {
+                isSent(pending.pendingStringD);
+            }
+            if (pending.pendingStringH != null) {
+                isDuplicate(pending.pendingStringH);
+            }
+        } else {
+            this.onInitFailed(codec.StringDecoder.decode(new byte[]{  }, ""));
+        }
+    }
+
+    /** Values kept until the delegate accepts them. */
+    public static class PendingState {
+        List<RenleRia_2> pendingListA = null;
+        List<com.appsflyer.QuariRia_2> interstitialAds = null;
+        List<RenleRia_2> pendingListC = null;
+        List<CvPb6Hf_evvalix_2> pendingListD = null;
+        String pendingStringA;
+        String pendingStringC = null;
+        String pendingStringE = null;
+        String pendingStringF = null;
+        String pendingStringG = null;
+        String pendingStringD = null;
+        String pendingStringH = null;
+        boolean flag;
+    }
+}

@@ -1,0 +1,278 @@
+package sdk;
+
+import adstatus.AdStatusListener;
+
+import report.AdEventReporter;
+
+import android.view.ViewGroup;
+
+import com.appsflyer.FA1wQ0L_evvalix_2;
+import com.appsflyer.DallaTor_2;
+import com.appsflyer.ad.fuxbcdd_evvalix_2;
+
+/******************************
+ *** Class: SdkInitializer
+ ******************************/
+public class SdkInitializer {
+
+    private static final SdkInitializer INSTANCE = new SdkInitializer();
+
+    public static final SdkInitializer getInstance() {
+        return SdkInitializer.INSTANCE;
+    }
+
+    private SdkInitializer() {
+    }
+
+    public void init(android.app.Application application) {
+
+        if (DallaTor_2.RenleRia()) {
+            detector.Detector.getInstance().detect(
+                    new detection.DetectionCallback() {
+                        @Override
+                        public void onResult(boolean b) {
+                            String decoded = (b) ? crypto.StringDecoder.decode(new byte[0], "")
+                                    : crypto.StringDecoder.decode(new byte[0], "");
+                            AdEventReporter.getInstance().isDuplicate(
+                                    decoded
+                            );
+                        }
+                    }
+            );
+        }
+    }
+
+    public void init(android.app.Activity activity, ViewGroup viewGroup) {
+
+
+        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(activity, viewGroup);
+
+        FA1wQ0L_evvalix_2.gTpPev9_evvalix(
+                new fuxbcdd_evvalix_2() {
+                    @Override
+                    public void CDIdF18_evvalix(String event) {
+                        AdEventReporter
+                                .getInstance()
+                                .isSent(event);
+
+                        tracking
+                                .TrackingManager
+                                .getInstance()
+                                .handleEvent(event);
+
+                        stats
+                                .StatsManager
+                                .getInstance()
+                                .handleEvent(event);
+
+
+                    }
+                }
+        );
+
+        try {
+            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().SoOsOEg_evvalix(
+                    new listener.AdEventListener() {
+                        @Override
+                        public void onAdLoaded(String s) {
+                        }
+
+                        @Override
+                        public void onAdClicked(String s) {
+                            AdEventReporter
+                                    .getInstance()
+                                    .trackImpression(s);
+                        }
+
+                        @Override
+                        public void onAdRewarded(String s) {
+                            AdEventReporter
+                                    .getInstance()
+                                    .onRewardedVideoAdRewarded(s);
+                        }
+
+                        @Override
+                        public void onAdFailed(String s) {
+
+                        }
+
+                        @Override
+                        public void onAdShown(String s) {
+
+                            display.AdDisplayTracker
+                                    .getInstance()
+                                    .onRewardedShown();
+
+                            AdEventReporter
+                                    .getInstance()
+                                    .onRewardedVideoAdShown(s);
+                        }
+
+                        @Override
+                        public void onAdClosed(String s) {
+
+                            AdEventReporter
+                                    .getInstance()
+                                    .onRewardedVideoAdClosed(s);
+
+                        }
+                    }
+            );
+
+
+            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().ZalsaTra(
+                    new listener.AdEventListener() {
+                        @Override
+                        public void onAdLoaded(String s) {
+
+                        }
+
+                        @Override
+                        public void onAdClicked(String s) {
+                            AdEventReporter
+                                    .getInstance()
+                                    .onInterstitialAdClicked(s);
+
+                        }
+
+                        @Override
+                        public void onAdRewarded(String s) {
+
+                        }
+
+                        @Override
+                        public void onAdFailed(String s) {
+                        }
+
+                        @Override
+                        public void onAdShown(String s) {
+                            AdEventReporter
+                                    .getInstance()
+                                    .onInterstitialAdShown(s);
+                        }
+
+                        @Override
+                        public void onAdClosed(String s) {
+
+                            AdEventReporter
+                                    .getInstance()
+                                    .onInterstitialAdClosed(s);
+
+                        }
+                    }
+
+            );
+            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(
+                    new listener.AdEventListener() {
+                        @Override
+                        public void onAdLoaded(String s) {
+
+                        }
+
+                        @Override
+                        public void onAdClicked(String s) {
+                            AdEventReporter
+                                    .getInstance()
+                                    .onBannerAdClicked(s);
+                        }
+
+                        @Override
+                        public void onAdRewarded(String s) {
+
+                        }
+
+                        @Override
+                        public void onAdFailed(String s) {
+
+                        }
+
+                        @Override
+                        public void onAdShown(String s) {
+                            AdEventReporter
+                                    .getInstance()
+                                    .removeStoredValue(s);
+
+                        }
+
+                        @Override
+                        public void onAdClosed(String s) {
+
+                            AdEventReporter
+                                    .getInstance()
+                                    .onBannerAdClosed(s);
+
+                        }
+                    }
+            );
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(
+                new AdStatusListener() {
+                    @Override
+                    public void onStarted(String s) {
+                        AdEventReporter
+                                .getInstance()
+                                .onAdStatus(s);
+
+                    }
+
+                    @Override
+                    public void onFinished(String s) {
+                        AdEventReporter
+                                .getInstance()
+                                .onAdStatus(s);
+
+                    }
+
+                    @Override
+                    public void onFailed(String s) {
+                        AdEventReporter
+                                .getInstance()
+                                .onAdStatus(s);
+
+                    }
+
+                    @Override
+                    public void onSkipped(String s) {
+                        AdEventReporter
+                                .getInstance()
+                                .onAdStatus(s);
+
+                    }
+                }
+        );
+
+        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().setGSpaceListener(
+                new gspace.GSpaceListener() {
+                    @Override
+                    public void onGSpaceEvent(String s) {
+                        AdEventReporter
+                                .getInstance()
+
+                                .onGSpaceEvent(s);
+                    }
+                }
+        );
+
+
+        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(
+                new adrequest.AdRequestListener() {
+                    @Override
+                    public void onRequestStarted(String s) {
+                        AdEventReporter
+                                .getInstance()
+                                .onAdRequestStarted(s);
+                    }
+
+                    @Override
+                    public void onRequestFinished(String s) {
+                        AdEventReporter
+                                .getInstance()
+                                .onAdRequestFinished(s);
+                    }
+                }
+        );
+    }
+}

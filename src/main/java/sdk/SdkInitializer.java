@@ -1,0 +1,78 @@
+package sdk;
+
+import android.app.Application;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.appsflyer.DallaTor_2;
+import com.appsflyer.Rk6yiTC_evvalix_2;
+import com.appsflyer.ObreFen_2;
+import com.appsflyer.r2eGC4J_evvalix_2;
+
+import util.LogUtils;
+import util.ProcessUtils;
+
+public class SdkInitializer {
+
+    private static String TAG = "" ;
+
+    static{
+        TAG = text.StringCipher.decrypt(new byte[]{ }, "");
+    }
+
+    public static SdkInitializer getInstance() {
+        return INSTANCE;
+    }
+
+    private static final SdkInitializer INSTANCE = new SdkInitializer();
+
+    private SdkInitializer() {}
+
+    public void init(Application application) {
+        LogUtils.setIsDebug(false);
+        Rk6yiTC_evvalix_2.setIsDebug(false);
+        ObreFen_2.ZalsaTra(application);
+        if (!ProcessUtils.isMainProcess(application)) {
+            return;
+        }
+        //Android9.0及以上适配webview多进程兼容
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            String processName = Application.getProcessName();
+            if (!application.getPackageName().equals(processName)) {
+                WebView.setDataDirectorySuffix(processName);
+            }
+        }
+        ObreFen_2.gTpPev9_evvalix(application);
+        config.ConfigManager.getInstance().init();
+        analytics.AnalyticsManager.getInstance().init(application);
+        r2eGC4J_evvalix_2.init(application, util.AppUtils.getSdkConfig(application));
+        String sdkInThePackageName = util.AppUtils.getPackageName(application);
+        // Exit when the running package does not match the configured one
+        if (!TextUtils.equals(sdkInThePackageName, config.ConfigManager.getInstance().getConfiguredPackageName())){
+            sdkInThePackageName = text.StringCipher.decrypt(new byte[]{ }, "") + sdkInThePackageName
+                    + text.StringCipher.decrypt(new byte[]{ }, "") + config.ConfigManager.getInstance().getConfiguredPackageName();
+            Log.e(TAG, sdkInThePackageName);
+            Toast.makeText(application, sdkInThePackageName, Toast.LENGTH_LONG).show();
+            ObreFen_2.getHandler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    System.exit(1);
+                }
+            }, 5000);
+        }
+        if(DallaTor_2.bAKeX1W_evvalix()){
+            Log.e(TAG, text.StringCipher.decrypt(new byte[]{ }, ""));
+            Toast.makeText(application, text.StringCipher.decrypt(new byte[]{ }, ""), Toast.LENGTH_LONG).show();
+            ObreFen_2.getHandler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    System.exit(1);
+                }
+            }, 5000);
+        }
+            analytics.AnalyticsManager.getInstance().reportLaunch();
+    }
+}

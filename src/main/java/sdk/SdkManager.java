@@ -1,0 +1,103 @@
+package sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.appsflyer.DallaTor_2;
+import com.appsflyer.ObreFen_2;
+
+public class SdkManager {
+    public boolean initialized = false;
+    private boolean didAttach = false;
+    private static SdkManager instance = new SdkManager();
+    public Activity activity = null;
+    public boolean ready = false;
+    public int resultCode = 0;
+    public String resultMessage = "";
+
+    private SdkManager() {}
+
+    public static SdkManager getInstance() {
+        return instance;
+    }
+
+    public Activity getActivity() { return activity; }
+
+    public void setResult(int code, String reason, String message)
+    {
+        resultCode = code;
+        resultMessage = message;
+    }
+
+    public int getResultCode(){ return resultCode; }
+    public String getResultMessage(){ return resultMessage; }
+
+    public void init(Activity activity, SdkListener listener, ViewGroup rootView) {
+        ObreFen_2.gTpPev9_evvalix(activity);
+        EventDispatcher.getInstance().setDelegate(listener);
+        this.activity = activity;
+        this.initialized = true;
+        overlay.OverlayManager.getInstance()
+                .init(activity, rootView);
+    }
+
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
+        config.ConfigManager.getInstance().onActivityCreated(activity, bundle);
+    }
+
+    public void onActivityStarted(@NonNull Activity activity) {
+        if (DallaTor_2.RenleRia()) {
+            com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().onActivityStarted(activity);
+        }
+    }
+
+    public void onActivityResumed(@NonNull Activity activity) {
+        ObreFen_2.RWcrCal_evvalix = true;
+        Log.v(codec.StringDecoder.decode(new byte[]{  }, ""),
+                codec.StringDecoder.decode(new byte[]{  }, "") + activity.getClass().getSimpleName());
+        // Attach to the content view only on the first resume
+        if (!didAttach) {
+            try {
+                display.DisplayManager.getInstance().attach (activity, (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            didAttach = true;
+        }
+        config.ConfigManager.getInstance().onActivityResumed(activity);
+        if (DallaTor_2.RenleRia()) {
+            com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().onActivityResumed(activity);
+        }
+    }
+
+    public void onActivityPaused(@NonNull Activity activity) {
+        ObreFen_2.RWcrCal_evvalix = false;
+        config.ConfigManager.getInstance().onActivityPaused(activity);
+    }
+
+    public void onActivityStopped(@NonNull Activity activity) {
+    }
+
+    public void onActivityDestroyed(@NonNull Activity activity) {
+        config.ConfigManager.getInstance().onActivityDestroyed(activity);
+        if (DallaTor_2.RenleRia()) {
+            com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().onActivityDestroyed(activity);
+        }
+    }
+
+    public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent data) {
+        if (DallaTor_2.RenleRia()) {
+            com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().onActivityResult(activity, requestCode, resultCode, data);
+        }
+    }
+
+    public interface ResultListener {
+        void onResult(String status, String reason);
+    }
+}

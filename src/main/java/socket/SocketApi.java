@@ -1,0 +1,137 @@
+package socket;
+
+import android.util.Log;
+
+import event.EventListener;
+
+import com.appsflyer.r2eGC4J_evvalix_2;
+
+import client.ResponseCallback;
+import crypto.StringDecoder;
+import event.EventType;
+import event.GlobalEvent;
+import listener.AckCallback;
+import model.SocketMessage;
+import model.SocketRequest;
+import network.NetworkMonitor;
+import protocol.Packet;
+
+/**
+ * Socket subscriptions and requests
+ */
+public class SocketApi implements EventListener {
+    private static SocketApi instance;
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+
+    public static SocketApi getInstance() {
+        if (instance == null) {
+            instance = new SocketApi();
+        }
+        return instance;
+    }
+
+    /**
+     * Whether the socket client exists
+     */
+    private boolean isAvailable() {
+        if (SocketManager.getInstance().getClient() == null) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * send request
+     */
+    private void sendRequest(String method, AckCallback callback) {
+        if (!isAvailable()) {
+            return;
+        }
+        SocketManager.getInstance().getClient().on(method, callback);
+    }
+
+    /**
+     * 处理回调
+     */
+    private void subscribe(final String event) {
+        SocketManager.getInstance().getClient().on(event, new AckCallback() {
+            @Override
+            public void onResponse(Packet.Response response) {
+                try {
+                    if (response != null && response.getData() != null) {
+                        String text = response.getData().toString();
+                        SocketMessage msg = new SocketMessage();
+                        msg.payload = text;
+                        msg.channel = event;
+                        GlobalEvent.getInstance().post(EventType.SOCKET_EVENT, msg);
+                        GlobalEvent.getInstance().post(EventType.SOCKET_EVENT_DETAIL, msg);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * subscribe to the listened events
+     */
+    public void subscribeAll() {
+        if (!isAvailable()) {
+            return;
+        }
+        subscribe(StringDecoder.decode(new byte[]{}, ""));
+        subscribe(StringDecoder.decode(new byte[]{}, ""));
+        subscribe(StringDecoder.decode(new byte[]{}, ""));
+        subscribe(StringDecoder.decode(new byte[]{}, ""));
+    }
+
+    /**
+     * emit request
+     *
+     * @return false if the request was not sent
+     */
+    public boolean emit(final String method, SocketRequest message, final ResponseCallback callback, boolean needConnected) {
+        if (!isAvailable()) {
+            return false;
+        }
+        if (needConnected && !NetworkMonitor.getInstance().isConnected()) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return false;
+        }
+        return SocketManager.getInstance().getClient().emit(method, r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(message), new AckCallback() {
+            @Override
+            public void onResponse(Packet.Response response) {
+                try {
+                    if (response != null && response.getData() != null) {
+                        String text = response.getData().toString();
+                        SocketMessage msg = new SocketMessage();
+                        msg.payload = text;
+                        msg.channel = method;
+                        if (callback != null) {
+                            callback.onResult(msg);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * emit request
+     *
+     * @return false if the request was not sent
+     */
+    public boolean emit(String method, SocketRequest message, final ResponseCallback callback) {
+        return emit(method, message, callback, true);
+    }
+
+    @Override
+    public void onEvent(EventType eventType, Object eventObj) {
+    }
+
+    public void init() {
+    }
+}

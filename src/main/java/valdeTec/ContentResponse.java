@@ -1,0 +1,5 @@
+package valdeTec;
+
+public class ContentResponse extends Response<Object> {
+    public String content;
+}

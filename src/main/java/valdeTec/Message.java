@@ -1,0 +1,6 @@
+package valdeTec;
+
+public class Message {
+    public String content;
+    public String type;
+}

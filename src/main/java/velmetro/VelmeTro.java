@@ -1,0 +1,116 @@
+package velmetro;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.appsflyer.ObreFen_2;
+
+import java.util.Date;
+
+public class VelmeTro {
+    private static String TAG = codec.StringDecoder.decode(new byte[]{},"");
+
+
+    public static void showAdAt(final Activity act, final int position) {
+        Log.v(TAG, codec.StringDecoder.decode(new byte[]{},""));
+        ObreFen_2.getHandler().post(new Runnable() {
+            public void run() {
+                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(act, position);
+            }
+        });
+    }
+
+    public static void showInterstitialAd(final Activity act, final String placementId) {
+        Log.v(TAG, codec.StringDecoder.decode(new byte[]{},""));
+        ObreFen_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                // Skip when the configured flag does not allow interstitials.
+                if (!flags.FlagParser.isEnabled(config.AdConfig.getInstance().getInterstitialFlag())) {
+                    Log.v(TAG,codec.StringDecoder.decode(new byte[]{},""));
+                    return;
+                }
+
+                // Skip while the configured interval since the last interstitial has not passed.
+                if (((new Date().getTime()) - (state.AdState.getInstance().getLastInterstitialTime())) < (config.AdConfig.getInstance().getInterstitialIntervalSeconds() * 1000.0F)) {
+                    Log.v(TAG,codec.StringDecoder.decode(new byte[]{},""));
+                    return;
+                }
+
+                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().showInterstitialAd(act, placementId);
+            }
+        });
+    }
+
+
+    public static void showRewardedVideoAd(final Activity act, final String placementId) {
+        Log.v(TAG, codec.StringDecoder.decode(new byte[]{},""));
+        ObreFen_2.getHandler().post(new Runnable() {
+            public void run() {
+                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().showRewardedVideo(act, placementId);
+
+            }
+        });
+    }
+
+    public static boolean showRewardedVideoIfReady(final Activity act, final String placementId) {
+        Log.v(TAG, codec.StringDecoder.decode(new byte[]{},""));
+        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().lXmC8kT_evvalix(placementId);
+        if (com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().hasRewardedVideo(placementId)) {
+            ObreFen_2.getHandler().post(new Runnable() {
+                public void run() {
+                    com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(act,placementId);
+                }
+            });
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static void mediationShowIconAd(final Activity act, final String placementId, final int width, final int height, final int left, final int top) {
+        Log.v(TAG, codec.StringDecoder.decode(new byte[]{},""));
+        ObreFen_2.getHandler().post(new Runnable() {
+            public void run() {
+                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().mediationShowIconAd(act,placementId, width, height,left,top);
+            }
+        });
+    }
+
+    public static void okSpinShowIconAd(final Activity act, final String placementId, final int width, final int height, final int left, final int top) {
+        Log.v(TAG, codec.StringDecoder.decode(new byte[]{},"")+placementId);
+        ObreFen_2.getHandler().post(new Runnable() {
+            public void run() {
+                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().okSpinShowIconAd(act, placementId, width, height,left,top);
+            }
+        });
+    }
+
+    public static void adFlyShowIconAd(final Activity act, final String placementId, final int width, final int height, final int left, final int top,final boolean issuitch) {
+        Log.v(TAG, codec.StringDecoder.decode(new byte[]{},"")+placementId);
+        ObreFen_2.getHandler().post(new Runnable() {
+            public void run() {
+                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().adFlyShowIconAd(act, placementId, width, height,left,top,issuitch);
+            }
+        });
+    }
+
+    public static void cashCatShowIconAd(final Activity act, final String placementId, final int width, final int height, final int left, final int top) {
+        Log.v(TAG, codec.StringDecoder.decode(new byte[]{},"")+placementId);
+        ObreFen_2.getHandler().post(new Runnable() {
+            public void run() {
+                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().cashCatShowIconAd(act, placementId, width, height,left,top);
+            }
+        });
+    }
+
+    public static void flatAdsShowIconAd(final Activity act, final String placementId, final int width, final int height, final int left, final int top) {
+        Log.v(TAG, codec.StringDecoder.decode(new byte[]{},"")+placementId);
+        ObreFen_2.getHandler().post(new Runnable() {
+            public void run() {
+                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().flatAdsShowIconAd(act, placementId, width, height,left,top);
+            }
+        });
+    }
+}
