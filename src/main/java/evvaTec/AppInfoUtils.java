@@ -55,7 +55,7 @@ public class AppInfoUtils {
     // Get the package name of the app
     public static String getPackageName(Context mContext) {
         if (DallaTor_2.gTpPev9_evvalix(mContext)) {
-            return config.AppConfig.getInstance().getPackageName();
+            return config.ConfigManager.getInstance().getConfiguredPackageName();
         } else {
             return mContext.getPackageName();
         }

@@ -1,0 +1,23 @@
+package analytics;
+
+import android.app.Application;
+
+import ObreFen.LaunchCounter;
+
+/** Starts analytics with the app and counts its launches. */
+public class AnalyticsManager {
+    private static final AnalyticsManager INSTANCE = new AnalyticsManager();
+    private Application application;
+
+    public static AnalyticsManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application application) {
+        this.application = application;
+    }
+
+    public void reportLaunch() {
+        LaunchCounter.getInstance().increment();
+    }
+}

@@ -1,0 +1,40 @@
+package sdk;
+
+import com.appsflyer.CvPb6Hf_evvalix_2;
+import com.appsflyer.QuariRia_2;
+import com.appsflyer.RenleRia_2;
+
+import java.util.List;
+
+/** The game side of the SDK's events. */
+public interface SdkListener {
+    void onInitialized();
+    void onInitFailed(String tag);
+    void removeStoredValue(String key);
+    void onRewardedVideoAdOpened(String keyphrase);
+    void onInterstitialAdOpened(String key);
+    void onAdLoaded(String key);
+    void onAdFailed(String key);
+    boolean sendStoreDisabled(boolean flag);
+    boolean sendUserId(String id);
+    boolean sendEvents(List<RenleRia_2> events);
+    boolean sendBatch(List<QuariRia_2> events);
+    boolean sendExtraEvents(List<RenleRia_2> events);
+    boolean sendSessions(List<CvPb6Hf_evvalix_2> session);
+    boolean sendServerUrl(String updateServerUrl);
+    boolean sendEventUrl(String eventUrl);
+    boolean sendContent(String content);
+    boolean sendMessage(String content);
+    boolean isRetryable(String content);
+    boolean isSent(String content);
+    void onRewardedVideoAdRewarded(String key);
+    boolean sendReport(String content);
+    boolean sendLog(String content);
+    boolean sendStatus(String content);
+    boolean sendNotice(String content);
+    void onInterstitialAdClicked(String content);
+    boolean isDuplicate(String content);
+    void onRewardedVideoAdClosed(String content);
+    void trackImpression(String content);
+    void onInterstitialAdClosed(String content);
+}
