@@ -1,0 +1,8 @@
+// Stand-in for the attribution service's client facade, an outside service that can't be had here:
+// it takes the events it is handed and sends nothing.
+package com.appsflyer;
+
+public class gTpPev9_evvalix_2 {
+    public static void ZalsaTra(String eventName) {
+    }
+}
