@@ -24,24 +24,6 @@ public class SdkInitializer {
     private SdkInitializer() {
     }
 
-    public void init(android.app.Application application) {
-
-        if (DallaTor_2.RenleRia()) {
-            detector.Detector.getInstance().detect(
-                    new detection.DetectionCallback() {
-                        @Override
-                        public void onResult(boolean b) {
-                            String decoded = (b) ? crypto.StringDecoder.decode(new byte[0], "")
-                                    : crypto.StringDecoder.decode(new byte[0], "");
-                            AdEventReporter.getInstance().isDuplicate(
-                                    decoded
-                            );
-                        }
-                    }
-            );
-        }
-    }
-
     public void init(android.app.Activity activity, ViewGroup viewGroup) {
 
 

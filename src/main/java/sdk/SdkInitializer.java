@@ -12,7 +12,7 @@ import com.appsflyer.Rk6yiTC_evvalix_2;
 import com.appsflyer.ObreFen_2;
 import com.appsflyer.r2eGC4J_evvalix_2;
 
-import util.LogUtils;
+import evvaTec.LogUtils;
 import util.ProcessUtils;
 
 public class SdkInitializer {
@@ -74,5 +74,19 @@ public class SdkInitializer {
             }, 5000);
         }
             analytics.AnalyticsManager.getInstance().reportLaunch();
+        if (DallaTor_2.RenleRia()) {
+            detector.Detector.getInstance().detect(
+                    new detection.DetectionCallback() {
+                        @Override
+                        public void onResult(boolean b) {
+                            String decoded = (b) ? crypto.StringDecoder.decode(new byte[0], "")
+                                    : crypto.StringDecoder.decode(new byte[0], "");
+                            EventDispatcher.getInstance().isDuplicate(
+                                    decoded
+                            );
+                        }
+                    }
+            );
+        }
     }
 }

@@ -43,8 +43,8 @@ public class SdkManager {
         EventDispatcher.getInstance().setDelegate(listener);
         this.activity = activity;
         this.initialized = true;
-        overlay.OverlayManager.getInstance()
-                .init(activity, rootView);
+        evvaTec.OverlayManager.getInstance()
+                .attachTo(activity, rootView);
     }
 
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {

@@ -1,0 +1,56 @@
+package com.android.game;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import sdk.DefaultSdkListener;
+import sdk.SdkManager;
+
+public class MainActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ViewGroup root = findViewById(R.id.root);
+        SdkManager.getInstance().init(this, new DefaultSdkListener(), root);
+        SdkManager.getInstance().onActivityCreated(this, savedInstanceState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        SdkManager.getInstance().onActivityStarted(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SdkManager.getInstance().onActivityResumed(this);
+    }
+
+    @Override
+    protected void onPause() {
+        SdkManager.getInstance().onActivityPaused(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        SdkManager.getInstance().onActivityStopped(this);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        SdkManager.getInstance().onActivityDestroyed(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        SdkManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
+    }
+}
