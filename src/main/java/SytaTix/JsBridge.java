@@ -21,8 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import adtiming.AdTimer;
-import analytics.EventLogger;
-import analytics.UserSession;
+import analytics.Analytics;
 import sdk.SdkManager;
 import strings.StringCodec;
 import util.AppUtils;
@@ -62,7 +61,7 @@ public class JsBridge {
 
     public static void onLoginSuccess(String uid, String name) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        EventLogger.onLoginSuccess(uid, name);
+        Analytics.onLoginSuccess(uid, name);
     }
 
     public static boolean hasRewardedVideoAd(String adId) {
@@ -199,7 +198,7 @@ public class JsBridge {
     public static void logEvent(String eventName, boolean always) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, "") + eventName + StringCodec.decode(new byte[]{}, "") + always);
         if (!StringCodec.decode(new byte[]{}, "").equals(eventName)) {
-            EventLogger.logCount(eventName, 1, always);
+            Analytics.sendIntEvent(eventName, 1, always);
         }
     }
 
@@ -210,7 +209,7 @@ public class JsBridge {
     public static void logEventStatus(String eventName, String status, boolean always) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, "") + eventName + StringCodec.decode(new byte[]{}, "") + status + StringCodec.decode(new byte[]{}, "") + always);
         if (!StringCodec.decode(new byte[]{}, "").equals(eventName)) {
-            EventLogger.logStatus(eventName, status, always);
+            Analytics.sendStringEvent(eventName, status, always);
         }
     }
 
@@ -225,7 +224,7 @@ public class JsBridge {
             return;
         }
         try {
-            EventLogger.logJson(eventName, jsonString, always);
+            Analytics.sendJsonString(eventName, jsonString, always);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,11 +236,11 @@ public class JsBridge {
 
     public static void logEventNormal(String eventName, Map<String, Object> eventParamMap, boolean always) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, "") + eventName + StringCodec.decode(new byte[]{}, "") + always);
-        EventLogger.logMap(eventName, eventParamMap, always);
+        Analytics.sendMapEvent(eventName, eventParamMap, always);
     }
 
     public static void logEventJson(String eventName, JSONObject jsonObject, boolean always) {
-        EventLogger.logJsonObject(eventName, jsonObject, always);
+        Analytics.sendJson(eventName, jsonObject, always);
     }
 
     public static void setLogDebug(boolean on) {
@@ -855,8 +854,8 @@ public class JsBridge {
     }
 
     public static String getUID() {
-        Log.d(TAG, StringCodec.decode(new byte[]{}, "") + UserSession.getUid());
-        return UserSession.getUid();
+        Log.d(TAG, StringCodec.decode(new byte[]{}, "") + Analytics.getUid());
+        return Analytics.getUid();
     }
 
     public static void mediationLoadIconAd(String placementId) {

@@ -12,20 +12,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import events.AdEvent;
-import meldeZa.Event;
-import events.IntEvent;
-import events.JsonEvent;
-import events.LaunchEvent;
-import events.MapEvent;
-import events.PageEvent;
-import events.PairEvent;
-import events.StringEvent;
-import events.UserEvent;
-import filter.EventFilter;
-import lifecycle.LifecycleListener;
-import lifecycle.LifecycleRegistrar;
-import reporting.EventSender;
+import EvdeZo.*;
+import ObreFen.PrefsHelper;
+import filter.HostFilter;
+import lifecycle.AppLifecycleCallbacks;
+import meldeZa.AppContext;
+import session.SessionTracker;
+import util.EventTracker;
 import strings.StringDecoder;
 
 /**
@@ -34,7 +27,7 @@ import strings.StringDecoder;
  */
 public class Analytics {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
-    private static Tracker tracker;
+    private static EventSink tracker;
 
     private static void trackEvent(String eventName) {
         try {
@@ -68,16 +61,16 @@ public class Analytics {
             Settings.setCurrentTag(apiKey);
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + apiKey);
 
-            Preferences.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""),
+            PrefsHelper.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""),
                     java.lang.System.currentTimeMillis());
 
             try {
-                LifecycleRegistrar registrar = new LifecycleRegistrar();
-                registrar.register(app, new LifecycleListener() {
+                SessionTracker registrar = new SessionTracker();
+                registrar.start(app, new AppLifecycleCallbacks() {
                     @Override
                     public void onAppForegrounded() {
                         if (tracker != null)
-                            tracker.onForeground();
+                            tracker.onResume();
                     }
 
                     @Override
@@ -94,10 +87,10 @@ public class Analytics {
                     }
 
                     @Override
-                    public void onSessionSegment(String activityName, long sessionBegin, long segmentLen) {
+                    public void recordEvent(String activityName, long sessionBegin, long segmentLen) {
                         try {
-                            EventSender.trackWithValue(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""),
-                                    new HashMap<String, Object>(), (int) segmentLen);
+                            EventTracker.trackMapDelayed(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""),
+                                    new HashMap<String, String>(), (int) segmentLen);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -105,22 +98,22 @@ public class Analytics {
                     }
 
                     @Override
-                    public void onSessionDetail(String activityName,
+                    public void recordEvent(String activityName,
                             long startedAt, String detail, long endedAt, long duration) {
 
                     }
 
                     @Override
-                    public void onSessionEnd(String activityName, long sessionBegin, long sessionEnd,
+                    public void recordEvent(String activityName, long sessionBegin, long sessionEnd,
                             long sessionLen) {
                         try {
-                            EventSender.trackWithValue(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""),
-                                    new HashMap<String, Object>(), (int) sessionLen);
+                            EventTracker.trackMapDelayed(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""),
+                                    new HashMap<String, String>(), (int) sessionLen);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            EventSender.trackOnce(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                            EventTracker.track(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                         } catch (Exception e) {
 
                         }
@@ -146,11 +139,11 @@ public class Analytics {
 
             try {
                 if (Analytics.isSdkTrackingEnabled()) {
-                    tracker = new SdkTracker();
+                    tracker = new EventUploader();
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + apiKey);
                 } else {
 
-                    tracker = new LocalTracker();
+                    tracker = new EventUploader();
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + apiKey);
                 }
             } catch (Exception e) {
@@ -173,7 +166,7 @@ public class Analytics {
             Analytics.sendMapEvent(StringDecoder.decode(new byte[]{}, ""), null, true, false);
 
             try {
-                EventSender.trackOnce(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                EventTracker.track(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""));
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -211,7 +204,7 @@ public class Analytics {
         sendAdEvent(countryCode, publisherName, currency, adjustId, idfa, segment,
                 adUnit, null, null);
 
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), new AdEvent(adPlatform, countryCode, placement, adFormat,
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), new TransactionElement(adPlatform, countryCode, placement, adFormat,
                 publisherName, currency, adjustId, idfa, segment, adUnit));
     }
 
@@ -229,7 +222,7 @@ public class Analytics {
         sendAdEvent(countryCode, publisherName, currency, adjustId, idfa, segment,
                 adUnit, extraInfo, extraData);
 
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), new AdEvent(adPlatform, countryCode, placement, adFormat,
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), new TransactionElement(adPlatform, countryCode, placement, adFormat,
                 publisherName, currency, adjustId, idfa, segment, adUnit, extraInfo, extraData));
     }
 
@@ -268,7 +261,7 @@ public class Analytics {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + intKey);
         if (TextUtils.isEmpty(intKey))
             return;
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), new IntEvent(intKey, intValue), once);
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), new KeyCountElement(intKey, intValue), once);
         trackEvent(intKey);
 
     }
@@ -285,7 +278,7 @@ public class Analytics {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + stringKey);
         if (TextUtils.isEmpty(stringKey))
             return;
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), new StringEvent(stringKey, stringValue), once);
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), new NameValueElement(stringKey, stringValue), once);
         if (stringKey.endsWith(StringDecoder.decode(new byte[]{}, ""))) {
             trackEvent(stringKey);
         }
@@ -309,8 +302,8 @@ public class Analytics {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (TextUtils.isEmpty(mapKey))
             return;
-        if (!isFilterValid || EventFilter.getInstance().isValid(mapKey, mapValue)) {
-            sendEvent(StringDecoder.decode(new byte[]{}, ""), new MapEvent(mapKey, mapValue), once);
+        if (!isFilterValid || HostFilter.getInstance().check(mapKey, mapValue)) {
+            sendEvent(StringDecoder.decode(new byte[]{}, ""), new NamedMapElement(mapKey, mapValue), once);
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + mapKey);
         }
@@ -339,7 +332,7 @@ public class Analytics {
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), new JsonEvent(jsonKey, jsonValue), once);
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), new NamedObjectElement(jsonKey, jsonValue), once);
     }
 
     public static void sendPage(String pageName, String pageDesc) {
@@ -354,8 +347,8 @@ public class Analytics {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (TextUtils.isEmpty(pageName))
             return;
-        if (EventFilter.getInstance().isPageValid(pageName, pageDesc)) {
-            sendEvent(StringDecoder.decode(new byte[]{}, ""), new PageEvent(pageName, pageDesc), once);
+        if (HostFilter.getInstance().checkPair(pageName, pageDesc)) {
+            sendEvent(StringDecoder.decode(new byte[]{}, ""), new TargetElement(pageName, pageDesc), once);
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + pageName);
         }
@@ -386,7 +379,7 @@ public class Analytics {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
         if (TextUtils.isEmpty(key))
             return;
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), new PairEvent(key, value), true);
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), new ParameterElement(key, value), true);
 
     }
 
@@ -398,7 +391,7 @@ public class Analytics {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + key);
         if (TextUtils.isEmpty(key))
             return;
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), new UserEvent(key, value), true);
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), new TypeValueElement(key, value), true);
     }
 
     public static void sendLaunchEvent() {
@@ -407,7 +400,7 @@ public class Analytics {
             return;
         }
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        sendEvent(StringDecoder.decode(new byte[]{}, ""), new LaunchEvent(), true);
+        sendEvent(StringDecoder.decode(new byte[]{}, ""), new EmptyElement(), true);
     }
 
     public static void init() {
@@ -418,11 +411,11 @@ public class Analytics {
 
     }
 
-    private static void sendEvent(String eventKey, Event eventValue) {
+    private static void sendEvent(String eventKey, JsonElement eventValue) {
         sendEvent(eventKey, eventValue, true);
     }
 
-    private static void sendEvent(String eventKey, Event eventValue, boolean sendNow) {
+    private static void sendEvent(String eventKey, JsonElement eventValue, boolean sendNow) {
         if (tracker == null) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
@@ -455,13 +448,13 @@ public class Analytics {
                 if (url.charAt(url.length() - 1) == '/') {
                     url = url.substring(0, url.length() - 1);
                 }
-                Preferences.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), url);
+                PrefsHelper.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), url);
                 Rk6yiTC_evvalix_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + host);
 
-                Preferences.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), userId);
-                tracker.onLoginSucceeded();
+                PrefsHelper.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), userId);
+                tracker.onNetworkChanged();
                 try {
-                    EventSender.trackWithText(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), host);
+                    EventTracker.trackWithValue(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), host);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -493,12 +486,12 @@ public class Analytics {
                 }
                 url = url.replace(StringDecoder.decode(new byte[]{}, ""), "").replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 Rk6yiTC_evvalix_2.v(TAG, StringDecoder.decode(new byte[]{}, "") + url);
-                Preferences.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), url);
-                Preferences.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), userId);
-                Preferences.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""),
+                PrefsHelper.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), url);
+                PrefsHelper.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), userId);
+                PrefsHelper.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""),
                         userId + "");
-                Preferences.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), token);
-                tracker.onLoginSucceeded();
+                PrefsHelper.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), token);
+                tracker.onNetworkChanged();
             }
         });
 
@@ -515,7 +508,7 @@ public class Analytics {
     }
 
     public static void setDebug(boolean debug) {
-        DebugConfig.debugMode = debug;
+        Rk6yiTC_evvalix_2.setIsDebug(debug);
     }
 
     private static void onResume() {
@@ -539,16 +532,16 @@ public class Analytics {
     }
 
     public static void setTag(String tag) {
-        Preferences.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), tag);
+        PrefsHelper.putAndCommitKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), tag);
     }
 
     public static String getIDFA() {
-        return Preferences.getByKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return PrefsHelper.getByKey(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static String getUid() {
 
-        return Identity.getUid();
+        return StoredValues.getUid();
     }
 
 }

@@ -15,6 +15,7 @@ public class AnalyticsManager {
 
     public void init(Application application) {
         this.application = application;
+        Analytics.initFromConfig(application);
     }
 
     public void reportLaunch() {

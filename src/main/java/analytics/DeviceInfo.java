@@ -30,7 +30,19 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 
+import meldeZa.AppContext;
+
 class DeviceInfo {
+    static final int PLATFORM_ANDROID = 1;
+
+    /** Whether this device's events are tracked: not on rooted devices. */
+    public static boolean isEnabled(Context context) {
+        return !isRooted();
+    }
+
+    public static int getPlatformCode(Context context) {
+        return PLATFORM_ANDROID;
+    }
 
     public static String getAndroidId(Context context) {
         try {

@@ -21,7 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import meldeZa.Event;
+import EvdeZo.JsonElement;
+import meldeZa.AppContext;
 import http.Callback;
 import http.Request;
 import http.Response;
@@ -87,7 +88,7 @@ public class EventUploader implements EventSink {
     }
   }
 
-  @Override public void track(String eventName, Event event, boolean flushNow) {
+  @Override public void track(String eventName, JsonElement event, boolean flushNow) {
     queuedCount += 1;
     synchronized (pendingRequests) {
       // FIXME pendingRequests could grow infinitely. Maybe we should limit the queue size
@@ -143,7 +144,7 @@ public class EventUploader implements EventSink {
   }
 
   private void processPending() {
-    if (!NetworkUtils.isNetworkAvailable(mContext)
+    if (!DeviceInfo.isNetworkAvailable(mContext)
         || TextUtils.isEmpty(AppInfo.getAppKey())
         || AppInfo.getAppId() <= 0) {
       Rk6yiTC_evvalix_2.v(TAG, Strings.resolve(new byte[] {}, ""));
@@ -202,7 +203,7 @@ public class EventUploader implements EventSink {
   private boolean sendBatch(List<EventRecord> pendings) {
     long appId = AppInfo.getAppId();
 
-    String deviceId = DeviceInfo.getDeviceId(AppContext.getContext());
+    String deviceId = DeviceInfo.getAndroidId(AppContext.getContext());
     int platform = DeviceInfo.getPlatformCode(AppContext.getContext());
     int appVersion = Config.getVersionCode();
 
@@ -466,7 +467,7 @@ public class EventUploader implements EventSink {
     if (serverTimeReady || serverTimeRequesting) {
       return;
     }
-    if (!NetworkUtils.isNetworkAvailable(mContext)) {
+    if (!DeviceInfo.isNetworkAvailable(mContext)) {
       return;
     }
     try {

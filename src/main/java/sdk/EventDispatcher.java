@@ -8,7 +8,7 @@ import com.appsflyer.RenleRia_2;
 
 import java.util.List;
 
-import analytics.EventLogger;
+import analytics.Analytics;
 
 public class EventDispatcher implements SdkListener {
     private final String TAG = codec.StringDecoder.decode(new byte[]{  }, "");
@@ -228,7 +228,7 @@ public class EventDispatcher implements SdkListener {
             config.ConfigManager.getInstance().clearCache();
             EventDispatcher.getInstance().onInitialized();
             boolean disableStore = config.ConfigManager.getInstance().isStoreDisabled();
-            EventLogger.log(
+            Analytics.sendStringEvent(
                     codec.StringDecoder.decode(new byte[]{  }, ""),
                     disableStore ? codec.StringDecoder.decode(new byte[]{  }, "") : codec.StringDecoder.decode(new byte[]{  }, ""),
                     true);

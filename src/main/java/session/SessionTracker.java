@@ -19,9 +19,10 @@ import java.util.Map;
 import java.util.Random;
 
 import meldeZa.AppContext;
-import analytics.EventReporter;
-import analytics.PrefsHelper;
-import reporting.Reporter;
+import ObreFen.PrefsHelper;
+import analytics.Analytics;
+import lifecycle.AppLifecycleCallbacks;
+import util.EventTracker;
 
 public class SessionTracker {
 
@@ -37,7 +38,7 @@ public class SessionTracker {
     /**
      * the listener to the app lifecycle
      */
-    private SessionListener listener;
+    private AppLifecycleCallbacks listener;
 
     /**
      * mark the session is in ON or OFF status.
@@ -114,7 +115,7 @@ public class SessionTracker {
      */
     private static boolean initialized = false;
 
-    public void start(Context context, SessionListener listener) {
+    public void start(Context context, AppLifecycleCallbacks listener) {
 
         if (initialized) {
             Log.e(TAG, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
@@ -180,10 +181,10 @@ public class SessionTracker {
                     Log.v(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, "") + interval);
                     newSession = false;
                     if (interval > 30 * 1000) {
-                        EventReporter.reportEvent(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), null, true, false);
+                        Analytics.sendMapEvent(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), null, true, false);
                         PrefsHelper.putAndCommitKey(AppContext.getContext(), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), System.currentTimeMillis());
                         try {
-                            Reporter.report(AppContext.getContext(), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
+                            EventTracker.track(AppContext.getContext(), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
                             Log.v(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -312,7 +313,7 @@ public class SessionTracker {
     private void startNewSession() {
         log(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, "") + sessionStartMillis);
         if (listener != null) {
-            listener.onSessionStarting();
+            listener.onAppForegrounded();
         }
         beginSession();
     }
@@ -347,7 +348,7 @@ public class SessionTracker {
         if (listener != null) {
             final long duration = endTime - sessionStartMillis;
             log(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, "") + source + gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, "") + duration);
-            listener.onSessionEnded(sessionId, sessionStartedAt, duration);
+            listener.recordEvent(sessionId, sessionStartedAt, duration);
         }
         sessionActive = false;
     }
@@ -372,7 +373,7 @@ public class SessionTracker {
         if (!sessionActive) { // only if were active.
             return;
         }
-        listener.onActivityReported(sessionId, sessionStartedAt, activityName, activityStartTime, activityDuration);
+        listener.recordEvent(sessionId, sessionStartedAt, activityName, activityStartTime, activityDuration);
     }
 
     /**
@@ -394,7 +395,7 @@ public class SessionTracker {
             final long now = getCurrentTimeMillis();
             if (listener != null) {
                 final long duration = now - lastTickMillis;
-                listener.onTickReported(sessionId, sessionStartedAt, lastTickMillis, duration);
+                listener.recordEvent(sessionId, sessionStartedAt, lastTickMillis, duration);
                 lastTickMillis = now;
                 Log.v(TAG, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, "") + duration);
             }

@@ -1,0 +1,6 @@
+package analytics;
+
+/** Analytics switches. */
+public class AnalyticsConfig {
+    public static boolean trackConsent = false;
+}
