@@ -38,25 +38,30 @@ public class PrefsHelper {
         getSharedPreferences(appContext).edit().putBoolean(key, value).commit();
     }
 
+    // Hidden keys are all the same empty key at run time, so a value of another type can stand under
+    // the key asked for: the typed getters then answer the caller's default.
     public static int getByKey(Context appContext, String key, int defaultVal) {
         if (appContext == null) return defaultVal;
-        return getSharedPreferences(appContext).getInt(key, defaultVal);
+        try { return getSharedPreferences(appContext).getInt(key, defaultVal); } catch (ClassCastException e) { return defaultVal; }
     }
     public static float getByKey(Context appContext, String key, float defaultVal) {
         if (appContext == null) return defaultVal;
-        return getSharedPreferences(appContext).getFloat(key, defaultVal);
+        try { return getSharedPreferences(appContext).getFloat(key, defaultVal); } catch (ClassCastException e) { return defaultVal; }
     }
     public static long getByKey(Context appContext, String key, long defaultVal) {
         if (appContext == null) return defaultVal;
-        return getSharedPreferences(appContext).getLong(key, defaultVal);
+        try { return getSharedPreferences(appContext).getLong(key, defaultVal); } catch (ClassCastException e) { return defaultVal; }
     }
     public static String getByKey(Context appContext, String key, String defaultVal) {
         if (appContext == null) return defaultVal;
-        return getSharedPreferences(appContext).getString(key, defaultVal);
+        try { return getSharedPreferences(appContext).getString(key, defaultVal); } catch (ClassCastException e) { return defaultVal; }
     }
     public static Boolean getByKey(Context appContext, String key, Boolean defaultVal) {
         if (appContext == null) return defaultVal;
-        return getSharedPreferences(appContext).getBoolean(key, defaultVal);
+        try { return getSharedPreferences(appContext).getBoolean(key, defaultVal); } catch (ClassCastException e) { return defaultVal; }
+    }
+    public static String readString(Context appContext, String key) {
+        return getByKey(appContext, key, "");
     }
     public static boolean isDebuggable(Context appContext) {
         return 0 != (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);

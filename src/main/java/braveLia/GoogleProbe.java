@@ -1,7 +1,7 @@
 package braveLia;
 
 import com.net.opt.sdk.zsdk.NetConnListener;
-import com.net.opt.sdk.zsdk.NetOptSdk;
+import com.net.opt.sdk.zdk.ConnectivityTester;
 
 public class GoogleProbe {
     private GoogleProbeListener listener;
@@ -17,7 +17,7 @@ public class GoogleProbe {
         }
 
         startTime = System.currentTimeMillis();
-        NetOptSdk.getInstance().testGoogle(new NetConnListener() {
+        ConnectivityTester.INSTANCE.testGoogle(new NetConnListener() {
             @Override
             public void onSuccess(long delay) {
                 if (GoogleProbe.this.listener != null) {
@@ -31,7 +31,7 @@ public class GoogleProbe {
                     }
                 }
             }
-        });
+        }, false);
     }
 
 

@@ -1,7 +1,7 @@
 package braveLia;
 
 import com.net.opt.sdk.zsdk.NetConnListener;
-import com.net.opt.sdk.zsdk.NetOptSdk;
+import com.net.opt.sdk.zdk.ConnectivityTester;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +24,7 @@ public class InternetProbe {
             public void run() {
                 if (finished) return;
                 if (firstReported) return;
+                finished = true;
                 if (listener != null) {
                     listener.onAllDone(System.currentTimeMillis() - startTime);
                 }
@@ -66,7 +67,7 @@ public class InternetProbe {
                 listener.onProbeStart(target);
             }
             final long begin = System.currentTimeMillis();
-            NetOptSdk.getInstance().testConn(target.TU9jsDq_evvalix, new NetConnListener() {
+            ConnectivityTester.INSTANCE.testUrl(target.TU9jsDq_evvalix, new NetConnListener() {
                 @Override
                 public void onSuccess(long delay) {
                     if (delay > 0) {

@@ -1,8 +1,8 @@
 package draroTo;
 
-import com.appsflyer.events.okhttp3.internal.connection.SoOsOEg_rrdbox_2;
-import com.appsflyer.events.okhttp3.internal.connection.fuxbcdd_rrdbox_2;
-import com.appsflyer.events.okhttp3.internal.connection.tKRfUhJ_rrdbox_2;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RouteDatabase;
 
 import java.net.MalformedURLException;
 import java.net.Socket;
@@ -10,42 +10,42 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLSocket;
 
-import cache.CacheHandler;
-import http.Address;
-import http.ConnectionPool;
-import http.ConnectionSpec;
-import http.Headers;
-import http.HttpCall;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpUrl;
-import http.Route;
+import okhttp3.Address;
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 public abstract class NetworkBridge {
   public static NetworkBridge instance;
 
   public static void initializeInstanceForTests() {
-    new HttpClient();
+    new OkHttpClient();
   }
 
   public abstract void addConnection(ConnectionPool connectionPool, 
-      SoOsOEg_rrdbox_2 connection);
+      RealConnection connection);
 
-  public abstract fuxbcdd_rrdbox_2 createCall(HttpCall call);
+  public abstract RealCall createCall(Call call);
 
-  public abstract int getCode(HttpResponse.Builder responseBuilder);
+  public abstract int getCode(Response.Builder responseBuilder);
 
-  public abstract SoOsOEg_rrdbox_2 newConnection(ConnectionPool pool, 
-      Address address, fuxbcdd_rrdbox_2 call, Route routes);
+  public abstract RealConnection newConnection(ConnectionPool pool, 
+      Address address, RealCall call, Route routes);
 
-  public abstract tKRfUhJ_rrdbox_2 getPool(ConnectionPool connectionPool);
+  public abstract RouteDatabase getPool(ConnectionPool connectionPool);
 
   public abstract Socket openSocket(ConnectionPool connectionPool, 
-      Address url, fuxbcdd_rrdbox_2 call);
+      Address url, RealCall call);
 
-  public abstract HttpCall createRequest(HttpClient builder, 
-      HttpRequest chain);
+  public abstract Call createRequest(OkHttpClient builder, 
+      Request chain);
 
   public abstract void addHeader(Headers.Builder headersBuilder, 
       String line);
@@ -56,13 +56,13 @@ public abstract class NetworkBridge {
   public abstract void applyConnectionSpec(ConnectionSpec connectionSpec, 
       SSLSocket sslSocket, boolean isFallback);
 
-  public abstract void configureRequest(HttpClient.Builder requestBuilder, 
-      CacheHandler handler);
+  public abstract void configureRequest(OkHttpClient.Builder requestBuilder, 
+      Cache handler);
 
   public abstract boolean isSameAddress(Address url1, Address url2);
 
   public abstract boolean isReusable(ConnectionPool connectionPool, 
-      SoOsOEg_rrdbox_2 connection);
+      RealConnection connection);
 
   public abstract HttpUrl parseUrl(String url) throws MalformedURLException, 
       UnknownHostException;

@@ -1,8 +1,8 @@
 package filesystem;
 
-import stream.Sink;
-import stream.Source;
-import stream.Streams;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -87,28 +87,28 @@ public interface FileSystem {
      */
     FileSystem DEFAULT = new FileSystem() {
         @Override public Source openForRead(File file) throws FileNotFoundException {
-            return Streams.source(file);
+            return Okio.source(file);
         }
 
         @Override public Sink openForWrite(File file) throws FileNotFoundException {
             try {
-                return Streams.sink(file);
+                return Okio.sink(file);
             } catch (FileNotFoundException e) {
                 File parentFile = file.getParentFile();
 
                 parentFile.mkdirs();
-                return Streams.sink(file);
+                return Okio.sink(file);
             }
         }
 
         @Override public Sink openForAppend(File file) throws FileNotFoundException {
             try {
-                return Streams.appendingSink(file);
+                return Okio.appendingSink(file);
             } catch (FileNotFoundException e) {
                 File parentFile = file.getParentFile();
 
                 parentFile.mkdirs();
-                return Streams.appendingSink(file);
+                return Okio.appendingSink(file);
             }
         }
 

@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import codec.StringCodec;
-import storage.PrefsHelper;
+import ObreFen.PrefsHelper;
 
 public class MirrorManager {
     private static MirrorManager instance = null;

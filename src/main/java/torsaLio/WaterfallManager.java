@@ -1,7 +1,7 @@
 package torsaLio;
 
 import network.Response;
-import storage.PreferenceStore;
+import ObreFen.PrefsHelper;
 import strings.StringDecoder;
 
 import android.text.TextUtils;
@@ -69,7 +69,7 @@ public class WaterfallManager {
     private final Map<String, List<Weighted>> weights = new ArrayMap<>();
 
     private void load() {
-        String rawData = PreferenceStore.getByKey(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        String rawData = PrefsHelper.getByKey(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
         try {
             if (TextUtils.isEmpty(rawData)) {
                 return;
@@ -105,7 +105,7 @@ public class WaterfallManager {
                 }
                 jsonObject.put(key, jsonArray);
             }
-            PreferenceStore.putAndCommitKey(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""), jsonObject.toString());
+            PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""), jsonObject.toString());
         }catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,9 +62,9 @@ public class ObreFen_2 {
      */
     public static boolean FgSOpDS_evvalix() {
         if(bHcM8R9_evvalix == null) {
-            bHcM8R9_evvalix = prefs.PrefsHelper.getByKey(getContext(), strings.StringDecoder.decode(new byte[]{}, ""), Boolean.valueOf(true));
+            bHcM8R9_evvalix = ObreFen.PrefsHelper.getByKey(getContext(), strings.StringDecoder.decode(new byte[]{}, ""), Boolean.valueOf(true));
             if (bHcM8R9_evvalix) {
-                prefs.PrefsHelper.putAndCommitKey(getContext(), strings.StringDecoder.decode(new byte[]{}, ""), false);
+                ObreFen.PrefsHelper.putAndCommitKey(getContext(), strings.StringDecoder.decode(new byte[]{}, ""), false);
             }
         }
         return bHcM8R9_evvalix;
@@ -79,17 +79,17 @@ public class ObreFen_2 {
     }
 
     private static boolean gVgTLQl_evvalix() {
-        long oldTimestamp = prefs.PrefsHelper.getByKey(getContext(), strings.StringDecoder.decode(new byte[]{}, ""), 0L);
+        long oldTimestamp = ObreFen.PrefsHelper.getByKey(getContext(), strings.StringDecoder.decode(new byte[]{}, ""), 0L);
         long newTimestamp = System.currentTimeMillis();
         if((int)(newTimestamp / 86400000) != (int)(oldTimestamp / 86400000)) {
-            prefs.PrefsHelper.putAndCommitKey(getContext(), strings.StringDecoder.decode(new byte[]{}, ""), newTimestamp);
+            ObreFen.PrefsHelper.putAndCommitKey(getContext(), strings.StringDecoder.decode(new byte[]{}, ""), newTimestamp);
             return true;
         }
         return false;
     }
 
     private static void ZalsaTra(Context context) {
-        String fb = prefs.PrefsHelper.readString(context, strings.StringDecoder.decode(new byte[]{}, ""));
+        String fb = ObreFen.PrefsHelper.readString(context, strings.StringDecoder.decode(new byte[]{}, ""));
         Log.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + fb);
         if(!TextUtils.isEmpty(fb) && !TextUtils.equals(fb, strings.StringDecoder.decode(new byte[]{}, ""))) {
             gTpPev9_evvalix(AppEventsLogger.newLogger(context));

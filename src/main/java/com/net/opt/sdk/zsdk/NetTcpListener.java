@@ -1,0 +1,5 @@
+package com.net.opt.sdk.zsdk;
+
+public interface NetTcpListener {
+    void onSuccess(String base64Url, long delay);
+}

@@ -1,0 +1,75 @@
+// Stand-in for the network-optimisation engine, which runs over an outside proxy library that can't be
+// had here: it follows the activity it is told about and, when switched on, probes the targets named by
+// the setting "netopt.targets" (a system property, comma-separated URLs) and counts as used once one answers.
+package com.appsflyer.netopt.netopt;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import braveLia.ProbeListener;
+import braveLia.ProbeManager;
+
+public class ZalsaTra_2 {
+    private static final ZalsaTra_2 INSTANCE = new ZalsaTra_2();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Activity activity;
+    private boolean used;
+
+    public static ZalsaTra_2 RCvTvJa_evvalix() {
+        return INSTANCE;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public boolean l1BtcrR_evvalix() {
+        return used;
+    }
+
+    public void gjcudqt_evvalix(int status) {
+        used = false;
+        ProbeManager.getInstance().recycleAll();
+        if (status == 0) {
+            return;
+        }
+        List<gTpPev9_evvalix_2> targets = new ArrayList<>();
+        for (String url : System.getProperty("netopt.targets", "").split(",")) {
+            if (!url.trim().isEmpty()) {
+                targets.add(new gTpPev9_evvalix_2(url.trim()));
+            }
+        }
+        ProbeManager.getInstance().start(targets, new ProbeListener() {
+            @Override public void onProbeStart(gTpPev9_evvalix_2 target) {}
+            @Override public void onProbeSuccess(gTpPev9_evvalix_2 target, long responseTime) {}
+            @Override public void onProbeFailure(gTpPev9_evvalix_2 target, long responseTime) {}
+            @Override public void onAllDone(long totalTime) {}
+            @Override public void onFirstSuccess(gTpPev9_evvalix_2 target, long responseTime) {
+                used = true;
+            }
+            @Override public void onReset() {}
+        });
+    }
+
+    public void onActivityStarted(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onActivityResumed(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onActivityDestroyed(Activity activity) {
+        if (this.activity == activity) {
+            this.activity = null;
+        }
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
+}
