@@ -1,0 +1,72 @@
+package braveLia;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.appsflyer.netopt.netopt.gTpPev9_evvalix_2;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProbeManagerTest {
+    private final List<String> events = new ArrayList<>();
+
+    @Test
+    public void reportsTheFirstSuccessOrAllDoneWhenNoneAnswers() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/generate_204", exchange -> {
+            SystemClock.sleep(5); // the answer takes 5 ms on the device clock
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        String ok = "http://127.0.0.1:" + server.getAddress().getPort() + "/generate_204";
+        ServerSocket closed = new ServerSocket(0);
+        String refused = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        closed.close();
+        try {
+            probe(refused, ok);
+            assertEquals(Arrays.asList("failure " + refused, "first " + ok), events);
+            events.clear();
+            probe(refused);
+            assertEquals(Arrays.asList("failure " + refused, "all done"), events);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private void probe(String... urls) throws InterruptedException {
+        List<gTpPev9_evvalix_2> targets = new ArrayList<>();
+        for (String url : urls) targets.add(new gTpPev9_evvalix_2(url));
+        final int[] results = {0};
+        ProbeManager.getInstance().start(targets, new ProbeListener() {
+            @Override public void onProbeStart(gTpPev9_evvalix_2 target) {}
+            @Override public void onProbeSuccess(gTpPev9_evvalix_2 target, long time) { results[0]++; }
+            @Override public void onProbeFailure(gTpPev9_evvalix_2 target, long time) {
+                results[0]++;
+                events.add("failure " + target.TU9jsDq_evvalix);
+            }
+            @Override public void onAllDone(long totalTime) { events.add("all done"); }
+            @Override public void onFirstSuccess(gTpPev9_evvalix_2 target, long time) {
+                events.add("first " + target.TU9jsDq_evvalix);
+            }
+            @Override public void onReset() {}
+        });
+        for (int i = 0; i < 500 && results[0] < urls.length; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
