@@ -10,8 +10,8 @@ import com.appsflyer.valdeTec_2;
 
 import org.json.JSONObject;
 
-import analytics.AdLogger;
-import app.AppHolder;
+import analytics.Analytics;
+import com.appsflyer.ObreFen_2;
 import strings.Strings;
 
 public class AdRevenueReporter {
@@ -303,7 +303,7 @@ public class AdRevenueReporter {
     public static void reportRevenue(String logTag, String adPlatform, MaxAd maxAd) {
         String network = normalizeNetwork(maxAd.getNetworkName());
 
-        AdLogger.logAd(
+        Analytics.logAd(
                 Strings.decode(new byte[]{}, ""),
                 adPlatform,
                 maxAd.getAdUnitId(),
@@ -361,7 +361,7 @@ public class AdRevenueReporter {
             e.printStackTrace();
         }
         try {
-            valdeTec_2.gTpPev9_evvalix(AppHolder.getContext(), eventName, network);
+            valdeTec_2.gTpPev9_evvalix(ObreFen_2.getContext(), eventName, network);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ public class BannerAdWrapper {
 
             @Override public void onAdDisplayed(MaxAd ad) {
                 if (adViewListener != null) adViewListener.onAdDisplayed(ad);
-                EventTracker.track(decoder.StringDecoder.decode(new byte[]{}, ""),
+                ZalsaTra.AdRevenueReporter.reportRevenue(decoder.StringDecoder.decode(new byte[]{}, ""),
                         decoder.StringDecoder.decode(new byte[]{}, ""), ad);
             }
 
@@ -58,7 +58,7 @@ public class BannerAdWrapper {
 
             @Override public void onAdClicked(MaxAd ad) {
                 if (adViewListener != null) adViewListener.onAdClicked(ad);
-                EventTracker.track(decoder.StringDecoder.decode(new byte[]{}, ""),
+                ZalsaTra.AdRevenueReporter.reportRevenue(decoder.StringDecoder.decode(new byte[]{}, ""),
                         decoder.StringDecoder.decode(new byte[]{}, ""), ad);
             }
 
@@ -70,7 +70,7 @@ public class BannerAdWrapper {
         adView.setRevenueListener(new MaxAdRevenueListener() {
             @Override public void onAdRevenuePaid(MaxAd ad) {
                 if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
-                EventTracker.track(decoder.StringDecoder.decode(new byte[]{}, ""),
+                ZalsaTra.AdRevenueReporter.reportRevenue(decoder.StringDecoder.decode(new byte[]{}, ""),
                         decoder.StringDecoder.decode(new byte[]{}, ""), ad);
             }
         });

@@ -28,19 +28,19 @@ public class InterstitialAdWrapper {
 
             @Override public void onAdDisplayed(MaxAd ad) {
                 if (adListener != null) adListener.onAdDisplayed(ad);
-                EventTracker.track(decoder.StringDecoder.decode(new byte[]{}, ""),
+                ZalsaTra.AdRevenueReporter.reportRevenue(decoder.StringDecoder.decode(new byte[]{}, ""),
                         decoder.StringDecoder.decode(new byte[]{}, ""), ad);
             }
 
             @Override public void onAdHidden(MaxAd ad) {
                 if (adListener != null) adListener.onAdHidden(ad);
-                EventTracker.track(decoder.StringDecoder.decode(new byte[]{}, ""),
+                ZalsaTra.AdRevenueReporter.reportRevenue(decoder.StringDecoder.decode(new byte[]{}, ""),
                         decoder.StringDecoder.decode(new byte[]{}, ""), ad);
             }
 
             @Override public void onAdClicked(MaxAd ad) {
                 if (adListener != null) adListener.onAdClicked(ad);
-                EventTracker.track(decoder.StringDecoder.decode(new byte[]{}, ""),
+                ZalsaTra.AdRevenueReporter.reportRevenue(decoder.StringDecoder.decode(new byte[]{}, ""),
                         decoder.StringDecoder.decode(new byte[]{}, ""), ad);
             }
 
@@ -52,7 +52,7 @@ public class InterstitialAdWrapper {
         interstitialAd.setRevenueListener(new MaxAdRevenueListener() {
             @Override public void onAdRevenuePaid(MaxAd ad) {
                 if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
-                EventTracker.track(decoder.StringDecoder.decode(new byte[]{}, ""),
+                ZalsaTra.AdRevenueReporter.reportRevenue(decoder.StringDecoder.decode(new byte[]{}, ""),
                         decoder.StringDecoder.decode(new byte[]{}, ""), ad);
             }
         });

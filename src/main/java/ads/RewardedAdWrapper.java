@@ -44,7 +44,7 @@ public class RewardedAdWrapper {
 
             @Override public void onUserRewarded(MaxAd ad, MaxReward reward) {
                 if (listener != null) listener.onUserRewarded(ad, reward);
-                EventTracker.track(decoder.StringDecoder.decode(new byte[]{}, ""),
+                ZalsaTra.AdRevenueReporter.reportRevenue(decoder.StringDecoder.decode(new byte[]{}, ""),
                         decoder.StringDecoder.decode(new byte[]{}, ""), ad);
             }
 
@@ -58,19 +58,19 @@ public class RewardedAdWrapper {
 
             @Override public void onAdDisplayed(MaxAd ad) {
                 if (listener != null) listener.onAdDisplayed(ad);
-                EventTracker.track(decoder.StringDecoder.decode(new byte[]{}, ""),
+                ZalsaTra.AdRevenueReporter.reportRevenue(decoder.StringDecoder.decode(new byte[]{}, ""),
                         decoder.StringDecoder.decode(new byte[]{}, ""), ad);
             }
 
             @Override public void onAdHidden(MaxAd ad) {
                 if (listener != null) listener.onAdHidden(ad);
-                EventTracker.track(decoder.StringDecoder.decode(new byte[]{}, ""),
+                ZalsaTra.AdRevenueReporter.reportRevenue(decoder.StringDecoder.decode(new byte[]{}, ""),
                         decoder.StringDecoder.decode(new byte[]{}, ""), ad);
             }
 
             @Override public void onAdClicked(MaxAd ad) {
                 if (listener != null) listener.onAdClicked(ad);
-                EventTracker.track(decoder.StringDecoder.decode(new byte[]{}, ""),
+                ZalsaTra.AdRevenueReporter.reportRevenue(decoder.StringDecoder.decode(new byte[]{}, ""),
                         decoder.StringDecoder.decode(new byte[]{}, ""), ad);
             }
 
@@ -82,7 +82,7 @@ public class RewardedAdWrapper {
         rewardedAd.setRevenueListener(new MaxAdRevenueListener() {
             @Override public void onAdRevenuePaid(MaxAd ad) {
                 if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
-                EventTracker.track(decoder.StringDecoder.decode(new byte[]{}, ""),
+                ZalsaTra.AdRevenueReporter.reportRevenue(decoder.StringDecoder.decode(new byte[]{}, ""),
                         decoder.StringDecoder.decode(new byte[]{}, ""), ad);
             }
         });

@@ -232,7 +232,7 @@ public class DeviceUtils {
 
 
     public static String getSignatureHash(){
-        if(AppCheck.isRestricted(ObreFen_2.getContext())){
+        if(ObreFen.PrefsHelper.isDebuggable(ObreFen_2.getContext())){
             return "";
         }
         try {

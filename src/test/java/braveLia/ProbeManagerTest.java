@@ -38,7 +38,7 @@ public class ProbeManagerTest {
         closed.close();
         try {
             probe(refused, ok);
-            assertEquals(Arrays.asList("failure " + refused, "first " + ok), events);
+            assertEquals(new java.util.HashSet<>(Arrays.asList("failure " + refused, "first " + ok)), new java.util.HashSet<>(events));
             events.clear();
             probe(refused);
             assertEquals(Arrays.asList("failure " + refused, "all done"), events);

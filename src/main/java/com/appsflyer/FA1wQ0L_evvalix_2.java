@@ -38,12 +38,12 @@ public class FA1wQ0L_evvalix_2 {
         public void run() {
             fNzHKKd_evvalix++;
             if (fNzHKKd_evvalix >= 8) return;
-            String uid = analytics.UserIdentity.getUid();
+            String uid = analytics.Analytics.getUid();
             if (!TextUtils.isEmpty(uid)) {
                 Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                AppLovinSdk.getInstance(core.AppGlobals.getContext()).setUserIdentifier(uid);
+                AppLovinSdk.getInstance(ObreFen_2.getContext()).setUserIdentifier(uid);
             } else {
-                core.AppGlobals.getHandler().postDelayed(ValdeVel, 2000);
+                ObreFen_2.getHandler().postDelayed(ValdeVel, 2000);
             }
         }
     };
@@ -97,7 +97,7 @@ public class FA1wQ0L_evvalix_2 {
             banner       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
             openAd       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         }
-        com.appsflyer.ad.QuariRia_2.RFs9U9L_evvalix().r392IUr_evvalix(interstitial);
+        com.appsflyer.ad.RewardedAdManager.getInstance().updateAdUnitId(interstitial);
         com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().kPjXR78_evvalix(rewarded);
         com.appsflyer.ad.tKRfUhJ_evvalix_2.x6blpNE_evvalix().valdeTec(banner);
         AppsFlyerAppOpenAd.getInstance().updateUnitId(openAd);
@@ -127,10 +127,10 @@ public class FA1wQ0L_evvalix_2 {
     }
 
     public static void gTpPev9_evvalix(Application application, String adUnitIdRewarded, String adUnitIdInter, String adUnitIdBanner, String adUnitIdAppOpen, String maticooAppId, String maticooAppKey) {
-        boolean isDebug = core.DebugHelper.isDebug(application);
-        core.AppGlobals.init(application);
-        analytics.EventReporter.init(application);
-        com.appsflyer.ad.QuariRia_2.RFs9U9L_evvalix().gVgTLQl_evvalix(adUnitIdRewarded);
+        boolean isDebug = ObreFen.PrefsHelper.isDebuggable(application);
+        ObreFen_2.ZalsaTra(application);
+        analytics.Analytics.initFromConfig(application);
+        com.appsflyer.ad.RewardedAdManager.getInstance().setAdUnitId(adUnitIdRewarded);
         com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().FgSOpDS_evvalix(adUnitIdInter);
         com.appsflyer.ad.tKRfUhJ_evvalix_2.x6blpNE_evvalix().FA1wQ0L_evvalix(adUnitIdBanner);
         AppsFlyerAppOpenAd.getInstance().init(application).setUnitId(adUnitIdAppOpen);
@@ -153,7 +153,7 @@ public class FA1wQ0L_evvalix_2 {
      * retrying later when the user id is not yet known.
      */
     public static void ZalsaTra(Activity activity) {
-        core.AppGlobals.init(activity);
+        ObreFen_2.gTpPev9_evvalix(activity);
         try {
             AppLovinSdk.getInstance(activity).setMediationProvider(StringDecoder.decode(new byte[]{}, ""));
             AppLovinSdk.initializeSdk(activity, new AppLovinSdk.SdkInitializationListener() {
@@ -162,12 +162,12 @@ public class FA1wQ0L_evvalix_2 {
                     Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 }
             });
-            String userId = analytics.UserIdentity.getUid();
+            String userId = analytics.Analytics.getUid();
             if (!TextUtils.isEmpty(userId)) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 AppLovinSdk.getInstance(activity).setUserIdentifier(userId);
             } else {
-                core.AppGlobals.getHandler().postDelayed(ValdeVel, 2000);
+                ObreFen_2.getHandler().postDelayed(ValdeVel, 2000);
             }
         } catch (Exception ignored) {}
     }
@@ -177,7 +177,7 @@ public class FA1wQ0L_evvalix_2 {
         try {
             ZalsaTra(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             ZalsaTra(StringDecoder.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
-            ZalsaTra(StringDecoder.decode(new byte[]{}, ""), BuildConfigApi.getVersionName(core.AppGlobals.getContext()));
+            ZalsaTra(StringDecoder.decode(new byte[]{}, ""), BuildConfigApi.getVersionName(ObreFen_2.getContext()));
             ZalsaTra(StringDecoder.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
             ZalsaTra(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             ZalsaTra(StringDecoder.decode(new byte[]{}, ""), IronSourceUtils.getSDKVersion());
@@ -199,7 +199,7 @@ public class FA1wQ0L_evvalix_2 {
             put(StringDecoder.decode(new byte[]{}, ""), sdkName);
             put(StringDecoder.decode(new byte[]{}, ""), sdkVersion);
         }};
-        analytics.EventReporter.sendEvent(StringDecoder.decode(new byte[]{}, ""), params);
+        analytics.Analytics.sendMapEvent(StringDecoder.decode(new byte[]{}, ""), params);
     }
 
     // ==================== Lifecycle ====================
@@ -227,7 +227,7 @@ public class FA1wQ0L_evvalix_2 {
     // ==================== Ad Revenue ====================
 
     public static void gTpPev9_evvalix(String adPlatform, String adType, Object adInfo) {
-        AdRevenueReporter.report(adPlatform, adType, adInfo);
+        AdRevenueReporter.reportRevenue(adPlatform, adType, adInfo);
     }
 
     // ==================== Callback ====================

@@ -111,7 +111,7 @@ public class AppsFlyerAppOpenAd implements LifecycleObserver {
                 @Override
                 public void onAdDisplayed(MaxAd ad) {
                     isShowingAd = true;
-                    ads.AdEventTracker.trackEvent(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), ad);
+                    ZalsaTra.AdRevenueReporter.reportRevenue(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), ad);
                 }
 
                 @Override
@@ -122,7 +122,7 @@ public class AppsFlyerAppOpenAd implements LifecycleObserver {
 
                 @Override
                 public void onAdClicked(MaxAd ad) {
-                    ads.AdEventTracker.trackEvent(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), ad);
+                    ZalsaTra.AdRevenueReporter.reportRevenue(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), ad);
                 }
 
                 @Override

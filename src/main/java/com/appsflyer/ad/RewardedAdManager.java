@@ -17,7 +17,7 @@ public class RewardedAdManager {
     private String adUnitId = "";
     private int retryAttempt = 0;
     private long lastShownTime = 0;
-    private RewardedAdListener listener = null;
+    private gTpPev9_evvalix_2 listener = null;
 
     static {
         TAG = "";
@@ -58,7 +58,7 @@ public class RewardedAdManager {
         }
     }
 
-    public RewardedAdManager setListener(RewardedAdListener adListener) {
+    public RewardedAdManager setListener(gTpPev9_evvalix_2 adListener) {
         this.listener = adListener;
         return this;
     }
@@ -82,7 +82,7 @@ public class RewardedAdManager {
 
         this.adUnitId = adUnitId;
         Log.v(TAG, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
-        loadRewardedAd(core.AppHelper.getActivity());
+        loadRewardedAd(com.appsflyer.ObreFen_2.valdeTec());
         return this;
     }
 
@@ -103,7 +103,7 @@ public class RewardedAdManager {
                 return;
             }
 
-            rewardedAd = ads.RewardedAdWrapper.create(adUnitId, activity);
+            rewardedAd = ads.RewardedAdWrapper.getInstance(adUnitId, activity);
             rewardedAd.setListener(new MaxRewardedAdListener() {
                 @Override
                 public void onUserRewarded(final MaxAd ad, final MaxReward reward) {
@@ -119,14 +119,14 @@ public class RewardedAdManager {
                 @Override
                 public void onAdLoadFailed(final String adUnitId, final MaxError error) {
                     Log.e(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, "") + error.getMessage());
-                    if (listener != null) listener.onAdLoadFailed(currentAdUnitId);
+                    if (listener != null) listener.bAKeX1W_evvalix(currentAdUnitId);
                     scheduleRetry();
                 }
 
                 @Override
                 public void onAdDisplayed(final MaxAd ad) {
                     lastShownTime = System.currentTimeMillis();
-                    if (listener != null) listener.onAdDisplayed(currentAdUnitId);
+                    if (listener != null) listener.fuxbcdd_evvalix(currentAdUnitId);
                     resetRetryAttempt();
                 }
 
@@ -170,7 +170,7 @@ public class RewardedAdManager {
     private void scheduleRetry() {
         if (retryAttempt > 9) retryAttempt = 9;
         int delayMs = (int) Math.pow(2, retryAttempt) * 1000;
-        core.AppHelper.getHandler().postDelayed(retryRunnable, delayMs);
+        com.appsflyer.ObreFen_2.getHandler().postDelayed(retryRunnable, delayMs);
         retryAttempt++;
     }
 

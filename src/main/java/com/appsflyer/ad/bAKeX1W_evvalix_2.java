@@ -26,7 +26,7 @@ public class bAKeX1W_evvalix_2 {
     // Time of the last displayed or closed interstitial, in milliseconds
     private long sollaRix = 0;
 
-    private ZalsaTra.ZalsaTra_2 XjaIGD6_evvalix;
+    private ads.InterstitialAdWrapper XjaIGD6_evvalix;
 
     private gTpPev9_evvalix_2 Onb58Jo_evvalix = null;
 
@@ -87,7 +87,7 @@ public class bAKeX1W_evvalix_2 {
         } else {
             this.calvoLio = adUnitId;
             Log.v(TAG, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
-            bAKeX1W_evvalix(lr1Mieg_evvalix.gTpPev9_evvalix_2.getActivity());
+            bAKeX1W_evvalix(com.appsflyer.ObreFen_2.valdeTec());
         }
         return this;
     }
@@ -105,7 +105,7 @@ public class bAKeX1W_evvalix_2 {
             Log.e(TAG, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
             return;
         }
-        XjaIGD6_evvalix = new ZalsaTra.ZalsaTra_2(calvoLio, activity);
+        XjaIGD6_evvalix = new ads.InterstitialAdWrapper(calvoLio, activity);
         XjaIGD6_evvalix.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd maxAd) {
@@ -170,7 +170,7 @@ public class bAKeX1W_evvalix_2 {
             BbTqR6O_evvalix = 9;
         }
         int delay = ((int) Math.pow(2, BbTqR6O_evvalix)) * 1000;
-        lr1Mieg_evvalix.gTpPev9_evvalix_2.getHandler().postDelayed(rjgLXde_evvalix, delay);
+        com.appsflyer.ObreFen_2.getHandler().postDelayed(rjgLXde_evvalix, delay);
         BbTqR6O_evvalix++;
     }
 

@@ -49,7 +49,7 @@ public class tKRfUhJ_evvalix_2 {
         this.height = (int) (width / 6.4f);
     }
 
-    private static ZalsaTra.gTpPev9_evvalix_2 xzzJzTZ_evvalix;
+    private static ads.BannerAdWrapper xzzJzTZ_evvalix;
 
     private gTpPev9_evvalix_2 Onb58Jo_evvalix = null;
 
@@ -75,7 +75,7 @@ public class tKRfUhJ_evvalix_2 {
         if (null != xzzJzTZ_evvalix) {
             return;
         }
-        xzzJzTZ_evvalix = new ZalsaTra.gTpPev9_evvalix_2(calvoLio, this.activity);
+        xzzJzTZ_evvalix = new ads.BannerAdWrapper(calvoLio, this.activity);
         xzzJzTZ_evvalix.setListener(new MaxAdViewAdListener() {
             @Override
             public void onAdExpanded(MaxAd maxAd) {
@@ -206,7 +206,7 @@ public class tKRfUhJ_evvalix_2 {
         } else {
             this.calvoLio = adUnitId;
             Log.v(TAG, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
-            lr1Mieg_evvalix.gTpPev9_evvalix_2.getHandler().post(new Runnable() {
+            com.appsflyer.ObreFen_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     qPvMxvT_evvalix();
