@@ -5,4 +5,7 @@ package com.appsflyer;
 public class gTpPev9_evvalix_2 {
     public static void ZalsaTra(String eventName) {
     }
+
+    public static void gTpPev9_evvalix(String eventName, double revenue, String currency, String orderId) {
+    }
 }

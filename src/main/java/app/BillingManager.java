@@ -24,10 +24,12 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.appsflyer.ObreFen_2;
+import com.appsflyer.Rk6yiTC_evvalix_2;
 import com.appsflyer.valdeTec_2;
 
 import decoder.StringDecoder;
-import model.PurchaseInfo;
+import model.StringPair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,11 +56,11 @@ public class BillingManager
     private Set<String> consumedTokens;
 
     public BillingManager(Activity activity, BillingListener listener) {
-        DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        Rk6yiTC_evvalix_2.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         mActivity = activity;
         this.listener = listener;
         billingClient = BillingClient.newBuilder(mActivity).enablePendingPurchases().setListener(this).build();
-        DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        Rk6yiTC_evvalix_2.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         startConnection(new Runnable() {
             @Override
             public void run() {
@@ -69,7 +71,7 @@ public class BillingManager
         });
     }
 
-    boolean isReady() {
+    public boolean isReady() {
         return connectionResponseCode == BillingClient.BillingResponseCode.OK;
     }
 
@@ -93,6 +95,23 @@ public class BillingManager
             }
             return "";
         }
+    }
+
+    public String getTitle(String itemType) {
+        SkuDetails skuDetails = getSkuDetails(itemType);
+        return skuDetails != null ? skuDetails.getTitle() : "";
+    }
+
+    public boolean isPurchaseValid(Purchase purchase) {
+        return purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
+    }
+
+    // Owned: a purchase of the product was acknowledged or consumed since the last query
+    public boolean isOwned(String skuID) {
+        for (Purchase purchase : new ArrayList<>(acknowledgedPurchases))
+            if (purchase.getSkus().contains(skuID))
+                return true;
+        return false;
     }
 
     public SkuDetails getSkuDetails(String itemType) {
@@ -135,10 +154,11 @@ public class BillingManager
             for (Purchase purchase : purchases)
                 handlePurchase(purchase);
         } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
-            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+            Rk6yiTC_evvalix_2.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             Toast.makeText(mActivity, StringDecoder.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
         } else {
-            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + responseCode + result.getDebugMessage());
+            Rk6yiTC_evvalix_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + responseCode + result.getDebugMessage());
+            listener.onPurchaseError(result.getDebugMessage(), responseCode);
         }
     }
 
@@ -190,10 +210,12 @@ public class BillingManager
         void onPurchased(Purchase purchase);
 
         void onResponse(int responseCode);
+
+        void onPurchaseError(String msg, int code);
     }
 
     public void destroy() {
-        DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Rk6yiTC_evvalix_2.d(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (billingClient != null && billingClient.isReady()) {
             billingClient.endConnection();
             billingClient = null;
@@ -219,7 +241,7 @@ public class BillingManager
                                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                                     synchronized (skuDetailsMap) {
                                         for (SkuDetails skuDetails : skuDetailsList) {
-                                            DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + skuDetails);
+                                            Rk6yiTC_evvalix_2.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + skuDetails);
                                             skuDetailsMap.put(skuDetails.getSku(), skuDetails);
                                         }
                                     }
@@ -238,7 +260,7 @@ public class BillingManager
             consumedTokens = new HashSet<>();
         } else {
             if (consumedTokens.contains(token)) {
-                DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                Rk6yiTC_evvalix_2.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 return;
             }
         }
@@ -264,11 +286,11 @@ public class BillingManager
     }
 
     private void handlePurchase(final Purchase purchase) {
-        final PurchaseInfo info = new PurchaseInfo();
-        info.secondValue = AppState.purchaseSource;
+        final StringPair info = new StringPair();
+        info.second = billing.BillingGlobals.evaluationId;
         if (purchase.getSkus() != null && !purchase.getSkus().isEmpty())
-            info.firstValue = purchase.getSkus().get(0);
-        DebugLog.d(TAG, String.format(StringDecoder.decode(new byte[]{}, ""), purchase.isAcknowledged(), purchase.getPurchaseState(), purchase.getOriginalJson()));
+            info.first = purchase.getSkus().get(0);
+        Rk6yiTC_evvalix_2.d(TAG, String.format(StringDecoder.decode(new byte[]{}, ""), purchase.isAcknowledged(), purchase.getPurchaseState(), purchase.getOriginalJson()));
         if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) return;
         if (isNonConsumable(purchase)) {
             AcknowledgePurchaseParams acknowledgePurchaseParams =
@@ -278,12 +300,12 @@ public class BillingManager
                         @Override
                         public void onAcknowledgePurchaseResponse(BillingResult result) {
                             if (result.getResponseCode() != BillingClient.BillingResponseCode.OK && !purchase.isAcknowledged()) {
-                                DebugLog.d(TAG, String.valueOf(result.getResponseCode()) + result.getDebugMessage());
+                                Rk6yiTC_evvalix_2.d(TAG, String.valueOf(result.getResponseCode()) + result.getDebugMessage());
                                 return;
                             }
                             acknowledgedPurchases.add(purchase);
                             listener.onPurchased(purchase);
-                            DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
+                            Rk6yiTC_evvalix_2.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
                             if (purchase != null && !TextUtils.isEmpty(purchase.getOrderId())) {
                                 reportPurchase(purchase, StringDecoder.decode(new byte[]{}, ""));
                             }
@@ -301,7 +323,7 @@ public class BillingManager
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         acknowledgedPurchases.add(purchase);
                         listener.onPurchased(purchase);
-                        DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
+                        Rk6yiTC_evvalix_2.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
                         reportPurchase(purchase, StringDecoder.decode(new byte[]{}, ""));
                     }
                 }
@@ -309,7 +331,7 @@ public class BillingManager
             billingClient.consumeAsync(consumeParams, consumeListener);
         }
 
-        DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchase + StringDecoder.decode(new byte[]{}, "") + purchase.getSignature() + purchase.isAutoRenewing());
+        Rk6yiTC_evvalix_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchase + StringDecoder.decode(new byte[]{}, "") + purchase.getSignature() + purchase.isAutoRenewing());
     }
 
     public boolean isNonConsumable(Purchase purchase) {
@@ -334,10 +356,10 @@ public class BillingManager
 
     private void processPurchasesResult(Purchase.PurchasesResult purchasesResult) {
         if (billingClient == null || purchasesResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchasesResult.getResponseCode() + StringDecoder.decode(new byte[]{}, ""));
+            Rk6yiTC_evvalix_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchasesResult.getResponseCode() + StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Rk6yiTC_evvalix_2.d(TAG, StringDecoder.decode(new byte[]{}, ""));
         acknowledgedPurchases.clear();
         BillingResult.Builder builder = BillingResult.newBuilder();
         builder.setResponseCode(BillingClient.BillingResponseCode.OK);
@@ -348,7 +370,7 @@ public class BillingManager
         BillingResult billingResult =
                 billingClient.isFeatureSupported(StringDecoder.decode(new byte[]{}, ""));
         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + billingResult.getResponseCode());
+            Rk6yiTC_evvalix_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + billingResult.getResponseCode());
         }
         return billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
     }
@@ -359,23 +381,23 @@ public class BillingManager
             public void run() {
                 long before = System.currentTimeMillis();
                 Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases(StringDecoder.decode(new byte[]{}, ""));
-                DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + (System.currentTimeMillis() - before) + StringDecoder.decode(new byte[]{}, ""));
+                Rk6yiTC_evvalix_2.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + (System.currentTimeMillis() - before) + StringDecoder.decode(new byte[]{}, ""));
                 if (isBillingFeatureSupported()) {
                     Purchase.PurchasesResult secondResult
                             = billingClient.queryPurchases(StringDecoder.decode(new byte[]{}, ""));
-                    DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + (System.currentTimeMillis() - before) + StringDecoder.decode(new byte[]{}, ""));
-                    DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + secondResult.getResponseCode() + StringDecoder.decode(new byte[]{}, "") + secondResult.getPurchasesList().size());
+                    Rk6yiTC_evvalix_2.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + (System.currentTimeMillis() - before) + StringDecoder.decode(new byte[]{}, ""));
+                    Rk6yiTC_evvalix_2.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + secondResult.getResponseCode() + StringDecoder.decode(new byte[]{}, "") + secondResult.getPurchasesList().size());
 
                     if (secondResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         purchasesResult.getPurchasesList().addAll(secondResult.getPurchasesList());
                     } else {
-                        DebugLog.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                        Rk6yiTC_evvalix_2.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     }
                 } else {
                     if (purchasesResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                        Rk6yiTC_evvalix_2.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     } else {
-                        DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchasesResult.getResponseCode());
+                        Rk6yiTC_evvalix_2.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchasesResult.getResponseCode());
                     }
                 }
                 processPurchasesResult(purchasesResult);
@@ -405,7 +427,7 @@ public class BillingManager
                                             purchases.add(purchase);
                                         }
                                         Purchase.PurchasesResult purchasesResult = new Purchase.PurchasesResult(billingResult, purchases);
-                                        DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + billingResult + StringDecoder.decode(new byte[]{}, "") + purchasesResult.getPurchasesList());
+                                        Rk6yiTC_evvalix_2.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + billingResult + StringDecoder.decode(new byte[]{}, "") + purchasesResult.getPurchasesList());
                                         processPurchasesResult(purchasesResult);
                                     } else {
                                         Log.d(StringDecoder.decode(new byte[]{}, ""), String.format(StringDecoder.decode(new byte[]{}, ""), billingResult.getResponseCode(), billingResult.getDebugMessage()));
@@ -426,12 +448,12 @@ public class BillingManager
             public void onBillingSetupFinished(BillingResult billingResult) {
                 int responseCode = billingResult.getResponseCode();
                 Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + responseCode);
+                connectionResponseCode = responseCode;
                 if (responseCode == BillingClient.BillingResponseCode.OK) {
                     connected = true;
                     if (executeOnSuccess != null)
                         executeOnSuccess.run();
                 }
-                connectionResponseCode = responseCode;
             }
 
             @Override
@@ -469,7 +491,7 @@ public class BillingManager
             e.printStackTrace();
         }
         try {
-            valdeTec_2.gTpPev9_evvalix(AppState.context.getApplicationContext(), trackingEvent, skuDetails.getPrice() + StringDecoder.decode(new byte[]{}, "") + currency + StringDecoder.decode(new byte[]{}, "") + skuDetails.getPriceAmountMicros());
+            valdeTec_2.gTpPev9_evvalix(ObreFen_2.getContext(), trackingEvent, skuDetails.getPrice() + StringDecoder.decode(new byte[]{}, "") + currency + StringDecoder.decode(new byte[]{}, "") + skuDetails.getPriceAmountMicros());
         } catch (Exception e) {
             e.printStackTrace();
         }

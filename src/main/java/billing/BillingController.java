@@ -18,10 +18,12 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import analytics.EventTracker;
+import analytics.Analytics;
+import app.BillingManager;
+import com.appsflyer.Rk6yiTC_evvalix_2;
 import text.StringDecoder;
 
-class BillingController implements BillingClientWrapper.Listener {
+class BillingController implements BillingManager.BillingListener {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     //构建单例
@@ -34,7 +36,7 @@ class BillingController implements BillingClientWrapper.Listener {
     }
 
 
-    private BillingClientWrapper billing;
+    private BillingManager billing;
 
     private BillingController() {
         inAppIdle = true;
@@ -69,11 +71,11 @@ class BillingController implements BillingClientWrapper.Listener {
     }
 
     public long getPriceMicros(String skuId) {
-        return billing.getPriceMicros(skuId);
+        return billing.getPriceAmountMicros(skuId);
     }
 
     public String getCurrencyCode(String skuId) {
-        return billing.getCurrencyCode(skuId);
+        return billing.getPriceCurrencyCode(skuId);
     }
 
     //判断商品是否拥有
@@ -84,7 +86,7 @@ class BillingController implements BillingClientWrapper.Listener {
     }
 
     public boolean launchBillingFlow(String skuId, String mEvaluationId, String mDeviceUser) {
-        boolean isSuccess = billing.launchBillingFlow(skuId, mEvaluationId, mDeviceUser);
+        boolean isSuccess = billing.purchaseSkuWithIds(skuId, mEvaluationId, mDeviceUser);
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + isSuccess);
         return isSuccess;
     }
@@ -106,7 +108,7 @@ class BillingController implements BillingClientWrapper.Listener {
      * 配置商品信息
      */
     private void querySkus(String skuType, String[] skuIds){
-        if(billing == null || billing.getResponseCode() <= -1) {
+        if(billing == null || billing.getConnectionResponseCode() <= -1) {
             return;
         }
 
@@ -160,14 +162,14 @@ class BillingController implements BillingClientWrapper.Listener {
             return;
         }
         String productId = skus.get(0);
-        DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchase.toString());
+        Rk6yiTC_evvalix_2.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchase.toString());
         if (TextUtils.isEmpty(productId)) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         if (billing.isPurchaseValid(purchase) && subsSkus.contains(productId)) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            EventTracker.logEvent(StringDecoder.decode(new byte[]{}, ""), 0x01, true);
+            Analytics.sendIntEvent(StringDecoder.decode(new byte[]{}, ""), 0x01, true);
             String purchaseData = "";
             try {
                 JSONObject orderObject = new JSONObject(purchase.getOriginalJson());
@@ -179,7 +181,7 @@ class BillingController implements BillingClientWrapper.Listener {
             BillingGlobals.callback.onSubscriptionPurchased(purchaseData);
         } else if (inAppSkus.contains(productId)) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            EventTracker.logEvent(StringDecoder.decode(new byte[]{}, ""), 0x01, true);
+            Analytics.sendIntEvent(StringDecoder.decode(new byte[]{}, ""), 0x01, true);
             BillingGlobals.callback.onInAppPurchased(purchase.getOriginalJson(), purchase.getSignature());
         }
     }
@@ -193,19 +195,23 @@ class BillingController implements BillingClientWrapper.Listener {
     public void onConnected() {
     }
 
+    @Override
+    public void onConsumed(String token, int responseCode) {
+    }
+
     /**
      * 查询两种商品类型的购买记录
      */
     public void refreshPurchases(){
-        if(billing == null || billing.getResponseCode() != 0) {
+        if(billing == null || billing.getConnectionResponseCode() != 0) {
             return;
         }
-        billing.queryPurchases(StringDecoder.decode(new byte[]{}, ""));
-        billing.queryPurchases(StringDecoder.decode(new byte[]{}, ""));
+        billing.queryPurchaseHistory(StringDecoder.decode(new byte[]{}, ""));
+        billing.queryPurchaseHistory(StringDecoder.decode(new byte[]{}, ""));
     }
 
     public void init(Activity activity) {
-        billing = new BillingClientWrapper(activity, this);
+        billing = new BillingManager(activity, this);
     }
 
     public void onResume(Activity activity) {
@@ -219,7 +225,7 @@ class BillingController implements BillingClientWrapper.Listener {
     }
 
     public boolean isPurchased(String url) {
-        return billing != null && billing.isPurchased(url);
+        return billing != null && billing.isOwned(url);
     }
 
     /**

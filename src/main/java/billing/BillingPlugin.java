@@ -5,7 +5,9 @@ import android.util.Log;
 
 import androidx.collection.ArrayMap;
 
-import analytics.EventTracker;
+import ObreFen.PrefsHelper;
+import analytics.Analytics;
+import com.appsflyer.Rk6yiTC_evvalix_2;
 import text.StringDecoder;
 
 public class BillingPlugin {
@@ -13,8 +15,8 @@ public class BillingPlugin {
     /**
      * 初始化接口
      */
-    public static void init(Activity activity, BillingCallback callback) {
-        DebugLog.setDebug(AppUtils.isDebuggable(activity));
+    public static void init(Activity activity, BillingListener callback) {
+        Rk6yiTC_evvalix_2.setIsDebug(PrefsHelper.isDebuggable(activity));
         //赋值
         BillingGlobals.activity = activity;
         BillingGlobals.callback = callback;
@@ -29,7 +31,7 @@ public class BillingPlugin {
                 put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             }
         };
-        EventTracker.logEventWithParams(StringDecoder.decode(new byte[]{}, ""), parameters);
+        Analytics.sendMapEvent(StringDecoder.decode(new byte[]{}, ""), parameters);
     }
 
     public static void onResume(Activity activity) {

@@ -1,0 +1,8 @@
+// Stand-in for Play Billing (4.x API as called), an outside billing service that can't be had here.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetailsList);
+}
