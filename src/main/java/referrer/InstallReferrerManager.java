@@ -3,6 +3,7 @@ package referrer;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -16,10 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import analytics.AnalyticsReporter;
-
-import common.EventTracker;
-import common.PreferenceStore;
+import ObreFen.PrefsHelper;
+import analytics.Analytics;
+import util.EventTracker;
 
 import decoder.StringDecoder;
 
@@ -27,7 +27,7 @@ public class InstallReferrerManager {
     public static String TAG = StringDecoder.decode(new byte[]{}, "");
     private static boolean referrerReceived = false;
     private static int retryCount = 0;
-    private static final Handler handler = new Handler();
+    private static final Handler handler = new Handler(Looper.getMainLooper());
     private InstallReferrerClient referrerClient;
     private ReferrerListener listener;
     private Runnable runnable = null;
@@ -117,7 +117,7 @@ public class InstallReferrerManager {
     }
 
     public String getInstallReferrer() {
-        return PreferenceStore.getByKey(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return PrefsHelper.getByKey(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public void reportSavedReferrer() {
@@ -129,7 +129,7 @@ public class InstallReferrerManager {
 
     private void reportReferrer(String str) {
         try {
-            AnalyticsReporter.report(StringDecoder.decode(new byte[]{}, ""), str);
+            Analytics.sendStringEvent(StringDecoder.decode(new byte[]{}, ""), str);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class InstallReferrerManager {
             e.printStackTrace();
         }
         reportReferrer(str);
-        PreferenceStore.putAndCommitKey(context, StringDecoder.decode(new byte[]{}, ""), str);
+        PrefsHelper.putAndCommitKey(context, StringDecoder.decode(new byte[]{}, ""), str);
         ReferrerListener currentListener = this.listener;
         if (currentListener != null) {
             currentListener.onReferrer(str);
@@ -159,7 +159,7 @@ public class InstallReferrerManager {
         for (Map.Entry entry : linkedHashMap.entrySet()) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + ((String) entry.getKey()) + StringDecoder.decode(new byte[]{}, "") + ((String) entry.getValue()));
         }
-        EventTracker.trackEvent(context, StringDecoder.decode(new byte[]{}, ""), linkedHashMap);
+        EventTracker.trackMap(context, StringDecoder.decode(new byte[]{}, ""), linkedHashMap);
     }
 
     private void putQueryParameter(Uri uri, String str, Map<String, String> map) {
