@@ -224,6 +224,10 @@ class BillingController implements BillingManager.BillingListener {
         }
     }
 
+    public boolean isSubscription(String skuId) {
+        return subsSkus.contains(skuId);
+    }
+
     public boolean isPurchased(String url) {
         return billing != null && billing.isOwned(url);
     }

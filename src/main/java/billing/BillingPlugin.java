@@ -93,6 +93,10 @@ public class BillingPlugin {
         return isOwned;
     }
 
+    public static boolean isSubscription(String skuId) {
+        return BillingController.getInstance().isSubscription(skuId);
+    }
+
     public static long getPriceMicros(String skuId) {
         return BillingController.getInstance().getPriceMicros(skuId);
     }

@@ -1,6 +1,6 @@
 package payment;
 
-import billing.BillingHelper;
+import billing.BillingPlugin;
 import billing.BillingListener;
 
 import request.ConsumeRequest;
@@ -118,7 +118,7 @@ public class PendingOrderManager implements BillingListener, EventListener {
     }
 
     public void attach(Activity act) {
-        BillingHelper.register(act, this);
+        BillingPlugin.init(act, this);
         EventBus.getInstance().subscribe(this, EventType.SERVER_MESSAGE);
         EventBus.getInstance().subscribe(this, EventType.SOCKET_EVENT);
         EventBus.getInstance().subscribe(this, EventType.SYNC);
@@ -136,7 +136,7 @@ public class PendingOrderManager implements BillingListener, EventListener {
     }
 
     @Override
-    public void onPurchaseData(final String data) {
+    public void onSubscriptionPurchased(final String data) {
         Log.v(TAG, Strings.decode(new byte[]{}, ""));
         try {
             JSONObject data1 = new JSONObject(data);
@@ -171,26 +171,26 @@ public class PendingOrderManager implements BillingListener, EventListener {
     }
 
     @Override
-    public void onPurchase(final String data, String signature) {
+    public void onInAppPurchased(final String data, String signature) {
         Log.v(TAG, Strings.decode(new byte[]{}, ""));
         storePurchase(data, signature);
     }
 
     @Override
-    public void onSync() {
+    public void onInitFinished() {
         SkuConfig skuConfig1 = this.skuConfig;
         if (skuConfig1 != null) {
             if (skuConfig1.inAppSkus != null) {
                 List<RenleRia_2> list1 = new LinkedList<>();
                 for (Sku sku : skuConfig1.inAppSkus) {
-                    String price = BillingHelper.getPrice(sku.skuId);
+                    String price = BillingPlugin.getPrice(sku.skuId);
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
                     RenleRia_2 up = new RenleRia_2();
                     up.id = sku.skuId;
                     up.draroTo = price;
-                    up.I1x4cXg_evvalix = BillingHelper.getCurrency(sku.skuId);
+                    up.I1x4cXg_evvalix = BillingPlugin.getCurrencyCode(sku.skuId);
                     up.type = Strings.decode(new byte[]{}, "");
                     list1.add(up);
                 }
@@ -199,14 +199,14 @@ public class PendingOrderManager implements BillingListener, EventListener {
             if (skuConfig1.subSkus != null) {
                 List<RenleRia_2> list2 = new LinkedList<>();
                 for (Sku sku : skuConfig1.subSkus) {
-                    String price = BillingHelper.getPrice(sku.skuId);
+                    String price = BillingPlugin.getPrice(sku.skuId);
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
                     RenleRia_2 up = new RenleRia_2();
                     up.id = sku.skuId;
                     up.draroTo = price;
-                    up.I1x4cXg_evvalix = BillingHelper.getCurrency(sku.skuId);
+                    up.I1x4cXg_evvalix = BillingPlugin.getCurrencyCode(sku.skuId);
                     up.type = Strings.decode(new byte[]{}, "");
                     list2.add(up);
                 }
@@ -248,11 +248,11 @@ public class PendingOrderManager implements BillingListener, EventListener {
                     arr2[k] = newSkuConfig.inAppSkus.get(k).skuId;
                 }
             }
-            BillingHelper.setSource(Session.getInstance().getAppSettings().appKey);
-            BillingHelper.updateSkus(arr2, arr1);
+            BillingPlugin.setEvaluationId(Session.getInstance().getAppSettings().appKey);
+            BillingPlugin.setSkus(arr2, arr1);
         }
 
-        BillingHelper.refresh();
+        BillingPlugin.refreshPurchases();
         retryPendingPurchases();
     }
 
@@ -335,7 +335,7 @@ public class PendingOrderManager implements BillingListener, EventListener {
             HashSet<String> cacheSet = loadConsumedOrders();
             Set<String> aliveSet = new HashSet<>();
             for (Entitlements.Entitlement p : list) {
-                if (BillingHelper.isOwned(p.id)) {
+                if (BillingPlugin.isPurchased(p.id)) {
                     CvPb6Hf_evvalix_2 ei = new CvPb6Hf_evvalix_2();
                     ei.id = p.id;
                     ei.expireTime = p.expiresIn * 1000L;
@@ -515,17 +515,17 @@ public class PendingOrderManager implements BillingListener, EventListener {
             }
         }
         if(expired){
-            BillingHelper.refresh();
+            BillingPlugin.refreshPurchases();
         }
     }
 
     @Override
-    public void onInitResult(int code) {
+    public void onBillingResponse(int code) {
 
     }
 
     public boolean isBillingInitSuccess() {
-        return BillingHelper.isBillingInitSuccess();
+        return BillingPlugin.isBillingInitSuccess();
     }
 
     public void onResume(Activity act) {

@@ -1,6 +1,6 @@
 package purchase;
 
-import billing.BillingHelper;
+import billing.BillingPlugin;
 
 import request.ConsumeRequest;
 
@@ -54,12 +54,12 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
         return instance;
     }
 
-    @Override public void onSetupResult(int result) {
+    @Override public void onBillingResponse(int result) {
 
     }
 
     public void register(Activity activity) {
-        BillingHelper.init(activity, this);
+        BillingPlugin.init(activity, this);
         event.EventBus.getInstance().register(
                 this,
                 event.EventType.STARTUP);
@@ -78,7 +78,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
     }
 
     public boolean isBillingInitSuccess() {
-        return BillingHelper.isBillingInitSuccess();
+        return BillingPlugin.isBillingInitSuccess();
     }
 
     public void onResume(Activity activity) {
@@ -90,7 +90,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
     }
 
     public void launchBillingFlow(String productId, String productType) {
-        boolean isSub = BillingHelper.isSubscription(productId);
+        boolean isSub = BillingPlugin.isSubscription(productId);
         String requestType = strings.StringDecoder.decode(new byte[] { }, "");
         if (isSub) {
             requestType = strings.StringDecoder.decode(new byte[] { }, "");
@@ -119,7 +119,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
                     if (r.data == null) {
                         return;
                     }
-                    BillingHelper.launchBillingFlow(productId);
+                    BillingPlugin.launchBillingFlow(productId);
                 }
             }
         });
@@ -164,12 +164,12 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
         }
     }
 
-    @Override public void onPurchaseSigned(String publicKey, String payload) {
+    @Override public void onInAppPurchased(String publicKey, String payload) {
         Log.v(TAG, strings.StringDecoder.decode(new byte[] { }, ""));
         sendEnvelope(publicKey, payload);
     }
 
-    @Override public void onPurchaseUpdated(String receipt) {
+    @Override public void onSubscriptionPurchased(String receipt) {
         Log.v(TAG, strings.StringDecoder.decode(new byte[] { }, ""));
         try {
             handleRawMessage(receipt);
@@ -178,7 +178,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
         }
     }
 
-    @Override public void onProductsQueried() {
+    @Override public void onInitFinished() {
         if (catalog == null) {
             return;
         }
@@ -189,7 +189,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
                 String price = null;
 
                 if (entry.product != null) {
-                    price = BillingHelper.getPrice(entry.product.productId);
+                    price = BillingPlugin.getPrice(entry.product.productId);
                 }
                 if (TextUtils.isEmpty(price)) {
                     continue;
@@ -197,7 +197,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
                 RenleRia_2 inapp = new RenleRia_2();
                 inapp.id = entry.product.productId;
                 inapp.draroTo = price;
-                inapp.I1x4cXg_evvalix = BillingHelper.getPriceCurrency(entry.product.productId);
+                inapp.I1x4cXg_evvalix = BillingPlugin.getCurrencyCode(entry.product.productId);
                 inapp.type = strings.StringDecoder.decode(new byte[] { }, "");
                 inapps.add(inapp);
             }
@@ -209,7 +209,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
                 String price = null;
 
                 if (entry.product != null) {
-                    price = BillingHelper.getPrice(entry.product.productId);
+                    price = BillingPlugin.getPrice(entry.product.productId);
                 }
                 if (TextUtils.isEmpty(price)) {
                     continue;
@@ -217,7 +217,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
                 RenleRia_2 inapp = new RenleRia_2();
                 inapp.id = entry.product.productId;
                 inapp.draroTo = price;
-                inapp.I1x4cXg_evvalix = BillingHelper.getPriceCurrency(entry.product.productId);
+                inapp.I1x4cXg_evvalix = BillingPlugin.getCurrencyCode(entry.product.productId);
                 inapp.type = strings.StringDecoder.decode(new byte[] { }, "");
                 subscriptions.add(inapp);
             }
@@ -359,11 +359,11 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
         }
         if (inappsProductIds != null || subscriptionsProductIds != null) {
             String appsflyerUid = "" + user.UserManager.getInstance().getUid();
-            BillingHelper.setAccountId(appsflyerUid);
-            BillingHelper.queryProducts(inappsProductIds, subscriptionsProductIds);
+            BillingPlugin.setEvaluationId(appsflyerUid);
+            BillingPlugin.setSkus(inappsProductIds, subscriptionsProductIds);
         }
 
-        BillingHelper.queryPurchases();
+        BillingPlugin.refreshPurchases();
 
         resendPending();
     }
@@ -576,7 +576,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
                 }
             }
             if (hasChange) {
-                BillingHelper.queryPurchases();
+                BillingPlugin.refreshPurchases();
             }
         } catch (Exception e) {
             e.printStackTrace();
