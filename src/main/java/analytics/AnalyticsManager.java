@@ -7,14 +7,12 @@ import ObreFen.LaunchCounter;
 /** Starts analytics with the app and counts its launches. */
 public class AnalyticsManager {
     private static final AnalyticsManager INSTANCE = new AnalyticsManager();
-    private Application application;
 
     public static AnalyticsManager getInstance() {
         return INSTANCE;
     }
 
     public void init(Application application) {
-        this.application = application;
         Analytics.initFromConfig(application);
     }
 

@@ -8,7 +8,6 @@ import com.android.game.BuildConfig;
 /** The SDK's configuration: the package the app is built for, the user and the store switch. */
 public class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
-    private Activity activity;
     private String userId = "";
     private boolean storeDisabled;
 
@@ -35,19 +34,14 @@ public class ConfigManager {
     }
 
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        this.activity = activity;
     }
 
     public void onActivityResumed(Activity activity) {
-        this.activity = activity;
     }
 
     public void onActivityPaused(Activity activity) {
     }
 
     public void onActivityDestroyed(Activity activity) {
-        if (this.activity == activity) {
-            this.activity = null;
-        }
     }
 }

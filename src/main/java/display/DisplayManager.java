@@ -17,12 +17,4 @@ public class DisplayManager {
         this.activity = activity;
         this.container = container;
     }
-
-    public Activity getActivity() {
-        return activity;
-    }
-
-    public ViewGroup getContainer() {
-        return container;
-    }
 }

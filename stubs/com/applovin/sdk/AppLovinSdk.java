@@ -9,8 +9,6 @@ public class AppLovinSdk {
     public static final String VERSION = "0";
     private static final AppLovinSdk INSTANCE = new AppLovinSdk();
     private final Settings settings = new Settings();
-    private String userIdentifier;
-    private String mediationProvider;
     private boolean initialized;
 
     public interface SdkInitializationListener {
@@ -18,10 +16,7 @@ public class AppLovinSdk {
     }
 
     public static class Settings {
-        private boolean verboseLogging;
-
         public void setVerboseLogging(boolean verboseLogging) {
-            this.verboseLogging = verboseLogging;
         }
     }
 
@@ -45,11 +40,9 @@ public class AppLovinSdk {
     }
 
     public void setUserIdentifier(String userIdentifier) {
-        this.userIdentifier = userIdentifier;
     }
 
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
     }
 
     public void showMediationDebugger() {

@@ -39,10 +39,6 @@ public class MaxAdView extends FrameLayout {
         });
     }
 
-    public MaxAdView getView() {
-        return this;
-    }
-
     public void startAutoRefresh() {
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the network-optimisation engine, which runs over an outside proxy library that can't be
-// had here: it follows the activity it is told about and, when switched on, probes the targets named by
+// had here: it takes the activity calls and, when switched on, probes the targets named by
 // the setting "netopt.targets" (a system property, comma-separated URLs) and counts as used once one answers.
 package com.appsflyer.netopt.netopt;
 
@@ -17,7 +17,6 @@ import braveLia.ProbeManager;
 public class ZalsaTra_2 {
     private static final ZalsaTra_2 INSTANCE = new ZalsaTra_2();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private Activity activity;
     private boolean used;
 
     public static ZalsaTra_2 RCvTvJa_evvalix() {
@@ -57,17 +56,12 @@ public class ZalsaTra_2 {
     }
 
     public void onActivityStarted(Activity activity) {
-        this.activity = activity;
     }
 
     public void onActivityResumed(Activity activity) {
-        this.activity = activity;
     }
 
     public void onActivityDestroyed(Activity activity) {
-        if (this.activity == activity) {
-            this.activity = null;
-        }
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
