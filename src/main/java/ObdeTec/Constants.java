@@ -2,7 +2,7 @@ package ObdeTec;
 
 import java.util.List;
 
-import annotation.JsonField;
+import annotations.JsonKey;
 import core.BaseModel;
 import util.StringCodec;
 
@@ -12,7 +12,7 @@ import util.StringCodec;
 public class Constants extends BaseModel {
 
     /** Holds a list of topics. */
-    @JsonField("") public List<String> topics;
+    @JsonKey("") public List<String> topics;
 
     //--------------------------------------------------------------------------------------------
     // Constants

@@ -1,11 +1,11 @@
 package ObdeTec;
 
-import annotation.JsonField;
+import annotations.JsonKey;
 import core.BaseModel;
 
 /**
  * An object with an ID.
  */
 public class Entity extends BaseModel {
-    @JsonField("") public long id;
+    @JsonKey("") public long id;
 }

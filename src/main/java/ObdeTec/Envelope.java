@@ -1,14 +1,14 @@
 package ObdeTec;
 
-import annotation.JsonField;
+import annotations.JsonKey;
 import core.BaseModel;
 
 public class Envelope extends BaseModel {
 
-    @JsonField("") public Header header;
+    @JsonKey("") public Header header;
     public static class Header {
-        @JsonField("") public String traceId;
-        @JsonField("") public String packageName;
-        @JsonField("") public String origin;
+        @JsonKey("") public String traceId;
+        @JsonKey("") public String packageName;
+        @JsonKey("") public String origin;
     }
 }

@@ -1,10 +1,10 @@
 package ObdeTec;
 
-import annotation.JsonField;
+import annotations.JsonKey;
 import core.BaseModel;
 
 public class Message extends BaseModel {
-    @JsonField("") public String title;
-    @JsonField("") public Object body;
-    @JsonField("") public int priority;
+    @JsonKey("") public String title;
+    @JsonKey("") public Object body;
+    @JsonKey("") public int priority;
 }

@@ -1,9 +1,9 @@
 package ObdeTec;
 
-import annotation.JsonField;
+import annotations.JsonKey;
 import core.BaseModel;
 
 public class Payload extends BaseModel {
-    @JsonField("") public long createdAt;
-    @JsonField("") public String reason = null;
+    @JsonKey("") public long createdAt;
+    @JsonKey("") public String reason = null;
 }

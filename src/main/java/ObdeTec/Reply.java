@@ -1,11 +1,11 @@
 package ObdeTec;
 
-import annotation.JsonField;
+import annotations.JsonKey;
 import core.BaseModel;
 
 public class Reply extends BaseModel {
-    @JsonField("") public Detail detail;
+    @JsonKey("") public Detail detail;
     public static class Detail {
-        @JsonField("") public String label;
+        @JsonKey("") public String label;
     }
 }

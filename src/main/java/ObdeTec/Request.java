@@ -2,51 +2,51 @@ package ObdeTec;
 
 import java.util.List;
 
-import annotation.JsonField;
+import annotations.JsonKey;
 import core.BaseModel;
 import util.StringCodec;
 
 public class Request extends BaseModel {
 
-    @JsonField("") public String token;
+    @JsonKey("") public String token;
 
-    @JsonField("") public long timestamp;
+    @JsonKey("") public long timestamp;
 
-    @JsonField("") public Uri endpoint;
+    @JsonKey("") public Uri endpoint;
     public static class Uri {
-        @JsonField("") public String scheme;
-        @JsonField("") public String host;
-        @JsonField("") public String path;
-        @JsonField("") public String query;
+        @JsonKey("") public String scheme;
+        @JsonKey("") public String host;
+        @JsonKey("") public String path;
+        @JsonKey("") public String query;
     }
 
-    @JsonField("") public String sessionId;
-    @JsonField("") public String label = StringCodec.decode(new byte[]{}, "");
-    @JsonField("") public int retries;
-    @JsonField("") public boolean enabled;
+    @JsonKey("") public String sessionId;
+    @JsonKey("") public String label = StringCodec.decode(new byte[]{}, "");
+    @JsonKey("") public int retries;
+    @JsonKey("") public boolean enabled;
 
-    @JsonField("") public String title;
-    @JsonField("") public String nonce = StringCodec.decode(new byte[]{}, "");
-    @JsonField("") public String locale;
+    @JsonKey("") public String title;
+    @JsonKey("") public String nonce = StringCodec.decode(new byte[]{}, "");
+    @JsonKey("") public String locale;
 
-    @JsonField("") public String userId;
-    @JsonField("") public String appName;
-    @JsonField("") public String appVersion;
+    @JsonKey("") public String userId;
+    @JsonKey("") public String appName;
+    @JsonKey("") public String appVersion;
 
-    @JsonField("") public Device device;
+    @JsonKey("") public Device device;
     public static class Device {
-        @JsonField("") public String userAgent;
-        @JsonField("") public String network;
-        @JsonField("") public String carrier;
-        @JsonField("") public String language;
-        @JsonField("") public String os;
-        @JsonField("") public String model;
-        @JsonField("") public String brand;
-        @JsonField("") public int width;
-        @JsonField("") public int height;
-        @JsonField("") public int dpi;
-        @JsonField("") public List<String> tags;
+        @JsonKey("") public String userAgent;
+        @JsonKey("") public String network;
+        @JsonKey("") public String carrier;
+        @JsonKey("") public String language;
+        @JsonKey("") public String os;
+        @JsonKey("") public String model;
+        @JsonKey("") public String brand;
+        @JsonKey("") public int width;
+        @JsonKey("") public int height;
+        @JsonKey("") public int dpi;
+        @JsonKey("") public List<String> tags;
     }
 
-    @JsonField("") public int count = 0;
+    @JsonKey("") public int count = 0;
 }

@@ -1,6 +1,6 @@
 package calvoLio;
 
-import codec.Packet;
+import protocol.Packet;
 
 public interface FrameListener {
     void onFrame(Packet.Frame frame);

@@ -2,6 +2,8 @@ package calvoLio;
 
 import org.json.JSONObject;
 
+import client.SocketClient;
+
 public interface ResponseHandler {
-    void onResponse(Session session, JSONObject response);
+    void onResponse(SocketClient session, JSONObject response);
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoryResponse extends api.BaseResponse<CategoryResponse.Wrapper> {
+public class CategoryResponse extends Response<CategoryResponse.Wrapper> {
 
     public class Wrapper {
         @json.JsonKey("")

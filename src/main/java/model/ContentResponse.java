@@ -2,7 +2,7 @@ package model;
 
 import java.util.Map;
 
-public class ContentResponse extends api.BaseResponse<ContentResponse.Content> {
+public class ContentResponse extends Response<ContentResponse.Content> {
 
     public static class Chunk {
         @json.JsonKey("")

@@ -2,7 +2,7 @@ package model;
 
 import java.util.List;
 
-public class GroupResponse extends api.BaseResponse<GroupResponse.Envelope> {
+public class GroupResponse extends Response<GroupResponse.Envelope> {
 
     public static class Envelope {
 

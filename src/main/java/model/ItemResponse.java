@@ -1,6 +1,6 @@
 package model;
 
-public class ItemResponse extends api.BaseResponse<ItemResponse.Item> {
+public class ItemResponse extends Response<ItemResponse.Item> {
 
     public static class Item {
         @json.JsonKey("")

@@ -1,6 +1,6 @@
 package model;
 
-public class ListPage extends api.BaseResponse<ListPage.Body> {
+public class ListPage extends Response<ListPage.Body> {
 
     public static class Body extends ListResponse.Data {
     }

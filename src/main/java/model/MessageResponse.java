@@ -1,6 +1,6 @@
 package model;
 
-public class MessageResponse extends api.BaseResponse<MessageResponse.Message> {
+public class MessageResponse extends Response<MessageResponse.Message> {
 
     public static class Message {
         @json.JsonKey("")

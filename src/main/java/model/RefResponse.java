@@ -2,7 +2,7 @@ package model;
 
 import java.util.List;
 
-public class RefResponse extends api.BaseResponse<RefResponse.RefData> {
+public class RefResponse extends Response<RefResponse.RefData> {
 
     public static class Ref {
         @json.JsonKey("")

@@ -1,6 +1,6 @@
 package model;
 
-public class TimeResponse extends api.BaseResponse<TimeResponse.Time> {
+public class TimeResponse extends Response<TimeResponse.Time> {
 
     public static class Time {
         @json.JsonKey("")

@@ -1,6 +1,6 @@
 package responses;
 
-public class AckResponse extends api.BaseResponse<AckResponse.Data> {
+public class AckResponse extends model.Response<AckResponse.Data> {
 
     public class Data {
     }

@@ -1,6 +1,6 @@
 package responses;
 
-public class EmptyResponse extends api.BaseResponse<EmptyResponse.Data> {
+public class EmptyResponse extends model.Response<EmptyResponse.Data> {
 
     public class Data {
     }

@@ -2,7 +2,7 @@ package responses;
 
 import java.util.List;
 
-public class EntryListResponse extends api.BaseResponse<List<EntryListResponse.Entry>> {
+public class EntryListResponse extends model.Response<List<EntryListResponse.Entry>> {
 
     public static final String KEY_PRIMARY = codec.StringDecoder.decode(new byte[]{}, "");
     public static final String KEY_SECONDARY = codec.StringDecoder.decode(new byte[]{}, "");

@@ -2,7 +2,7 @@ package responses;
 
 import java.util.List;
 
-public class FeedResponse extends api.BaseResponse<FeedResponse.Data> {
+public class FeedResponse extends model.Response<FeedResponse.Data> {
 
     public class Attachment {
         @annotations.JsonKey("")

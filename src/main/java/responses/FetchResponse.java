@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class FetchResponse extends api.BaseResponse<FetchResponse.Data> {
+public class FetchResponse extends model.Response<FetchResponse.Data> {
 
     public class Pagination {
         @annotations.JsonKey("")

@@ -1,6 +1,6 @@
 package responses;
 
-public class SimpleResponse extends api.BaseResponse<SimpleResponse.Data> {
+public class SimpleResponse extends model.Response<SimpleResponse.Data> {
 
     public class Data {
     }

@@ -1,6 +1,6 @@
 package responses;
 
-public class SizeResponse extends api.BaseResponse<SizeResponse.Data> {
+public class SizeResponse extends model.Response<SizeResponse.Data> {
 
     public class Data {
         @annotations.JsonKey("")

@@ -1,6 +1,6 @@
 package responses;
 
-public class StatusResponse extends api.BaseResponse<StatusResponse.Data> {
+public class StatusResponse extends model.Response<StatusResponse.Data> {
 
     public class Data {
     }

@@ -45,6 +45,8 @@ public class SdkManager {
         this.initialized = true;
         evvaTec.OverlayManager.getInstance()
                 .attachTo(activity, rootView);
+        socket.SocketManager.getInstance().init();
+        socket.SocketManager.getInstance().connect();
     }
 
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {

@@ -2,24 +2,25 @@ package socket;
 
 import android.util.Log;
 
-import event.EventListener;
+import event.EventSubscriber;
 
+import com.appsflyer.ObreFen_2;
 import com.appsflyer.r2eGC4J_evvalix_2;
 
 import client.ResponseCallback;
+import core.BaseModel;
 import crypto.StringDecoder;
 import event.EventType;
-import event.GlobalEvent;
+import event.EventBus;
 import listener.AckCallback;
-import model.SocketMessage;
-import model.SocketRequest;
-import network.NetworkMonitor;
 import protocol.Packet;
+import util.DeviceUtils;
+import valdeTec.Message;
 
 /**
  * Socket subscriptions and requests
  */
-public class SocketApi implements EventListener {
+public class SocketApi implements EventSubscriber {
     private static SocketApi instance;
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
@@ -60,11 +61,11 @@ public class SocketApi implements EventListener {
                 try {
                     if (response != null && response.getData() != null) {
                         String text = response.getData().toString();
-                        SocketMessage msg = new SocketMessage();
-                        msg.payload = text;
-                        msg.channel = event;
-                        GlobalEvent.getInstance().post(EventType.SOCKET_EVENT, msg);
-                        GlobalEvent.getInstance().post(EventType.SOCKET_EVENT_DETAIL, msg);
+                        Message msg = new Message();
+                        msg.content = text;
+                        msg.type = event;
+                        EventBus.getInstance().publish(EventType.SOCKET_EVENT, msg);
+                        EventBus.getInstance().publish(EventType.SOCKET_EVENT_DETAIL, msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -91,11 +92,11 @@ public class SocketApi implements EventListener {
      *
      * @return false if the request was not sent
      */
-    public boolean emit(final String method, SocketRequest message, final ResponseCallback callback, boolean needConnected) {
+    public boolean emit(final String method, BaseModel message, final ResponseCallback callback, boolean needConnected) {
         if (!isAvailable()) {
             return false;
         }
-        if (needConnected && !NetworkMonitor.getInstance().isConnected()) {
+        if (needConnected && !DeviceUtils.isNetworkConnected(ObreFen_2.getContext())) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return false;
         }
@@ -105,9 +106,9 @@ public class SocketApi implements EventListener {
                 try {
                     if (response != null && response.getData() != null) {
                         String text = response.getData().toString();
-                        SocketMessage msg = new SocketMessage();
-                        msg.payload = text;
-                        msg.channel = method;
+                        Message msg = new Message();
+                        msg.content = text;
+                        msg.type = method;
                         if (callback != null) {
                             callback.onResult(msg);
                         }
@@ -124,7 +125,7 @@ public class SocketApi implements EventListener {
      *
      * @return false if the request was not sent
      */
-    public boolean emit(String method, SocketRequest message, final ResponseCallback callback) {
+    public boolean emit(String method, BaseModel message, final ResponseCallback callback) {
         return emit(method, message, callback, true);
     }
 

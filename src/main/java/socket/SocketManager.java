@@ -6,21 +6,21 @@ import com.appsflyer.valdeTec_2;
 
 import java.nio.ByteBuffer;
 
-import listener.ErrorListener;
+import calvoLio.ErrorListener;
+import calvoLio.ResponseHandler;
 import listener.MessageListener;
 
 import org.json.JSONObject;
 
-import client.OpenListener;
 import client.SocketClient;
 
 import config.AppConfig;
 
 import crypto.StringDecoder;
 import event.EventType;
-import event.GlobalEvent;
-import model.SocketMessage;
-import proto.BinaryMessage;
+import event.EventBus;
+import protocol.Packet;
+import valdeTec.Message;
 import tracking.ConnectionTracker;
 
 /**
@@ -76,21 +76,21 @@ public class SocketManager {
         }
         client = new SocketClient();
         client.setVerboseLogging(AppConfig.getDebug());
-        client.setOpenListener(new OpenListener() {
+        client.setOpenListener(new ResponseHandler() {
             @Override
-            public void onOpen(SocketClient conn, JSONObject data) {
+            public void onResponse(SocketClient conn, JSONObject data) {
                 Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 ConnectionTracker.getInstance().onOpened();
-                GlobalEvent.getInstance().post(EventType.SOCKET_OPENED, null);
+                EventBus.getInstance().publish(EventType.SOCKET_OPENED, null);
             }
         });
         client.setMessageListener(new MessageListener() {
             @Override
             public void onMessage(String message) {
                 try {
-                    SocketMessage msg = new SocketMessage();
-                    msg.payload = message;
-                    GlobalEvent.getInstance().post(EventType.SOCKET_MESSAGE, msg);
+                    Message msg = new Message();
+                    msg.content = message;
+                    EventBus.getInstance().publish(EventType.SOCKET_MESSAGE, msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -99,7 +99,7 @@ public class SocketManager {
         //设置错误回调函数
         client.setErrorListener(new ErrorListener() {
             @Override
-            public void onError() {
+            public void onError(String errorMessage) {
                 try {
                     valdeTec_2.reportError(StringDecoder.decode(new byte[]{}, ""));
                 } catch (Exception e) {
@@ -112,7 +112,7 @@ public class SocketManager {
         client.open();
     }
 
-    public void send(BinaryMessage msg) {
+    public void send(Packet.Frame msg) {
         if (client != null) {
             client.sendBytes(ByteBuffer.wrap(msg.toByteArray()));
         }

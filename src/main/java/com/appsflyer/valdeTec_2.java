@@ -29,6 +29,10 @@ public class valdeTec_2 {
         gTpPev9_evvalix_2.ZalsaTra(eventName);
     }
 
+    public static void reportError(String message) {
+        Log.e("valdeTec_2", message);
+    }
+
     public static void ZalsaTra(Context context, String userId) {
         customerUserId = userId;
     }

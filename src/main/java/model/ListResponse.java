@@ -1,0 +1,8 @@
+package model;
+
+/** A list response's body. */
+public class ListResponse {
+
+    public static class Data {
+    }
+}

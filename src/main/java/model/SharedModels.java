@@ -1,0 +1,8 @@
+package model;
+
+/** Models shared by several responses. */
+public class SharedModels {
+
+    public static class GroupContent {
+    }
+}
