@@ -27,9 +27,8 @@ import strings.StringCodec;
 import util.AppUtils;
 import util.DeviceUtils;
 import util.EventReporter;
-import util.PackageUtils;
 import util.UtilInitializer;
-import util.VibrateUtils;
+import util.VibrationUtils;
 
 public class JsBridge {
 
@@ -367,13 +366,13 @@ public class JsBridge {
 
     public static boolean isNetworkAvailable() {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        boolean available = DeviceUtils.isNetworkAvailable(ObreFen_2.getContext());
+        boolean available = DeviceUtils.isNetworkConnected(ObreFen_2.getContext());
         return available;
     }
 
     public static void isNetworkAvailableCallback(Object obj) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        boolean isAvailable = DeviceUtils.isNetworkAvailable(ObreFen_2.getContext());
+        boolean isAvailable = DeviceUtils.isNetworkConnected(ObreFen_2.getContext());
         ExportJavaFunction.CallBackToJS(obj, StringCodec.decode(new byte[]{}, ""), isAvailable);
     }
 
@@ -457,7 +456,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrateUtils.oneShot(ObreFen_2.getContext(), duration, amplitude);
+                VibrationUtils.vibrate(ObreFen_2.getContext(), duration, amplitude);
             }
         });
     }
@@ -466,7 +465,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrateUtils.waveform(ObreFen_2.getContext(), timings, repeat);
+                VibrationUtils.vibrateFromJson(ObreFen_2.getContext(), timings, repeat);
             }
         });
     }
@@ -475,7 +474,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrateUtils.cancel(ObreFen_2.getContext());
+                VibrationUtils.cancelVibration(ObreFen_2.getContext());
             }
         });
     }
@@ -552,7 +551,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                String finalPackageName = TextUtils.isEmpty(packageName) ? PackageUtils.getPackageName(ObreFen_2.getContext()) : packageName;
+                String finalPackageName = TextUtils.isEmpty(packageName) ? AppUtils.getPackageName(ObreFen_2.getContext()) : packageName;
                 AppUtils.openAppInStore(GameContext.getInstance().getActivity(), finalPackageName, SdkManager.getInstance().getStoreOption());
             }
         });
@@ -821,12 +820,12 @@ public class JsBridge {
 
     public static String getIDFA() {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        return DeviceUtils.getAdvertisingId();
+        return Analytics.getIDFA();
     }
 
     public static String getDeviceID() {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        return DeviceUtils.getDeviceId();
+        return DeviceUtils.getSettingsSecureId();
     }
 
     public static boolean netOptIsSuccessUsed() {

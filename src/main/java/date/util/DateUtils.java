@@ -14,7 +14,7 @@ public final class DateUtils {
           DateFormat format =
               new SimpleDateFormat(strings.StringDecoder.decode(new byte[]{}, ""), Locale.US);
           format.setLenient(false);
-          format.setTimeZone(common.TimeZones.UTC);
+          format.setTimeZone(okhttp3.internal.Util.UTC);
           return format;
         }
       };
@@ -57,7 +57,7 @@ public final class DateUtils {
         DateFormat format = fallbackFormats[i];
         if (format == null) {
           format = new SimpleDateFormat(FALLBACK_PATTERNS[i], Locale.US);
-          format.setTimeZone(common.TimeZones.UTC);
+          format.setTimeZone(okhttp3.internal.Util.UTC);
           fallbackFormats[i] = format;
         }
         position.setIndex(0);
