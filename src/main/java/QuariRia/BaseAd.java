@@ -24,7 +24,7 @@ public abstract class BaseAd {
     public BaseAd(Context context, String sdk) {
         this.context = context;
         this.sdk = sdk;
-        this.dailyCount = prefs.PrefsHelper.getByKey(context, key(), 0);
+        this.dailyCount = ObreFen.PrefsHelper.getByKey(context, key(), 0);
     }
 
     public void setPlacement(String placement) {
@@ -57,7 +57,7 @@ public abstract class BaseAd {
     abstract String key();
 
     private void saveCounts() {
-        prefs.PrefsHelper.putAndCommitKey(context, key(), dailyCount);
+        ObreFen.PrefsHelper.putAndCommitKey(context, key(), dailyCount);
     }
 
     public boolean isLimited() {

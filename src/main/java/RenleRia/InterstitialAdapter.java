@@ -5,12 +5,14 @@ import android.content.Context;
 
 import com.appsflyer.ad.bAKeX1W_evvalix_2;
 
-public class InterstitialAdapter extends ads.InterstitialAd {        //插屏
+public class InterstitialAdapter extends QuariRia.InterstitialAd {        //插屏
+    // the manager has one listener: the adapter that shows takes it
+    private com.appsflyer.ad.gTpPev9_evvalix_2 adListener;
 
     public InterstitialAdapter(Context context, String placementId) {
         super(context, placementId);
         setNetwork(strings.StringDecoder.decode(new byte[]{}, ""));
-        bAKeX1W_evvalix_2.draroTo().ZalsaTra(new com.appsflyer.ad.gTpPev9_evvalix_2() {
+        bAKeX1W_evvalix_2.draroTo().ZalsaTra(adListener = new com.appsflyer.ad.gTpPev9_evvalix_2() {
 
             @Override
             public void fuxbcdd_evvalix(String placementId) {
@@ -57,7 +59,8 @@ public class InterstitialAdapter extends ads.InterstitialAd {        //插屏
 
     @Override
     public void showAd(Activity activity, String placementId) {
-        checkPlacement(placementId);
+        setPlacement(placementId);
+        bAKeX1W_evvalix_2.draroTo().ZalsaTra(adListener);
         bAKeX1W_evvalix_2.draroTo().showInterstitialAd(activity, placementId);
     }
 }

@@ -5,13 +5,15 @@ import android.content.Context;
 
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 
-public class InterstitialMiscAdapter extends ads.InterstitialAd {
+public class InterstitialMiscAdapter extends QuariRia.InterstitialAd {
+    // the mediation has one listener: the adapter that shows takes it
+    private QuariRia.InterstitialAdListener adListener;
     public InterstitialMiscAdapter(Context context, String placementId) {
         super(context, placementId);
         setNetwork(strings.StringDecoder.decode(new byte[]{}, ""));
-        MediationMiscSdk.setMiscInterstitialAdListener(new ads.InterstitialAdListener() {
+        MediationMiscSdk.setMiscInterstitialAdListener(adListener = new QuariRia.InterstitialAdListener() {
             @Override
-            public void onInterstitialAdShowed(ads.InterstitialAd ad) {
+            public void onInterstitialAdShowed(QuariRia.InterstitialAd ad) {
                 setNetwork(ad.getNetwork());
                 addShowCount();
                 if (getInterstitialListener() != null) {
@@ -20,7 +22,7 @@ public class InterstitialMiscAdapter extends ads.InterstitialAd {
             }
 
             @Override
-            public void onInterstitialAdClick(ads.InterstitialAd ad) {
+            public void onInterstitialAdClick(QuariRia.InterstitialAd ad) {
                 setNetwork(ad.getNetwork());
                 if (getInterstitialListener() != null) {
                     getInterstitialListener().onInterstitialAdClick(InterstitialMiscAdapter.this);
@@ -28,7 +30,7 @@ public class InterstitialMiscAdapter extends ads.InterstitialAd {
             }
 
             @Override
-            public void onInterstitialAdClosed(ads.InterstitialAd ad) {
+            public void onInterstitialAdClosed(QuariRia.InterstitialAd ad) {
                 setNetwork(ad.getNetwork());
                 if (getInterstitialListener() != null) {
                     getInterstitialListener().onInterstitialAdClosed(InterstitialMiscAdapter.this);
@@ -44,7 +46,8 @@ public class InterstitialMiscAdapter extends ads.InterstitialAd {
 
     @Override
     public void showAd(Activity activity, String placementId) {
-        checkPlacement(placementId);
+        setPlacement(placementId);
+        MediationMiscSdk.setMiscInterstitialAdListener(adListener);
         MediationMiscSdk.showInterstitialAd(activity, placementId);
     }
 }

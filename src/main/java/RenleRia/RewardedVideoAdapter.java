@@ -3,17 +3,19 @@ package RenleRia;
 import android.app.Activity;
 import android.content.Context;
 
-import com.appsflyer.ad.QuariRia_2;
+import com.appsflyer.ad.RewardedAdManager;
 
 /**
  * 激励广告
  */
 public class RewardedVideoAdapter extends QuariRia.RewardedAd {
+    // the manager has one listener: the adapter that shows takes it
+    private com.appsflyer.ad.gTpPev9_evvalix_2 adListener;
 
     public RewardedVideoAdapter(Context context, String placementId) {
         super(context, placementId);
         setNetwork(strings.StringDecoder.decode(new byte[]{}, ""));
-        QuariRia_2.RFs9U9L_evvalix().SoOsOEg_evvalix(new com.appsflyer.ad.gTpPev9_evvalix_2() {
+        RewardedAdManager.getInstance().setListener(adListener = new com.appsflyer.ad.gTpPev9_evvalix_2() {
 
             @Override
             public void fuxbcdd_evvalix(String placementId) {
@@ -57,12 +59,13 @@ public class RewardedVideoAdapter extends QuariRia.RewardedAd {
 
     @Override
     public boolean isVideoReady() {
-        return QuariRia_2.RFs9U9L_evvalix().hasRewardedVideo("");
+        return RewardedAdManager.getInstance().hasRewardedVideo("");
     }
 
     @Override
     public void showVideoAd(Activity activity, String adUnit) {
-        checkPlacement(adUnit);
-        QuariRia_2.RFs9U9L_evvalix().showRewardedVideo(activity, adUnit);
+        setPlacement(adUnit);
+        RewardedAdManager.getInstance().setListener(adListener);
+        RewardedAdManager.getInstance().showRewardedVideo(activity, adUnit);
     }
 }

@@ -1,17 +1,17 @@
 package RenleRia;
 
-import ads.RewardedVideoListener;
-
 import android.app.Activity;
 import android.content.Context;
 
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 
 public class RewardedVideoMiscAdapter extends QuariRia.RewardedAd {
+    // the mediation has one listener: the adapter that shows takes it
+    private QuariRia.RewardedAdListener adListener;
     public RewardedVideoMiscAdapter(Context context, String placementId) {
         super(context, placementId);
         setNetwork(strings.StringDecoder.decode(new byte[]{}, ""));
-        MediationMiscSdk.setMiscVideoAdListener(new RewardedVideoListener() {
+        MediationMiscSdk.setMiscVideoAdListener(adListener = new QuariRia.RewardedAdListener() {
             @Override
             public void onRewardedAdShowed(QuariRia.RewardedAd ad) {
                 setNetwork(ad.getNetwork());
@@ -54,7 +54,8 @@ public class RewardedVideoMiscAdapter extends QuariRia.RewardedAd {
 
     @Override
     public void showVideoAd(Activity activity, String placementId) {
-        checkPlacement(placementId);
+        setPlacement(placementId);
+        MediationMiscSdk.setMiscVideoAdListener(adListener);
         MediationMiscSdk.showRewardedVideoAd(activity, placementId);
     }
 }

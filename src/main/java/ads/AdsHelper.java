@@ -1,6 +1,6 @@
 package ads;
 
-import adbase.RewardedAdListener;
+import QuariRia.RewardedAdListener;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 
 import com.appsflyer.FA1wQ0L_evvalix_2;
 import com.appsflyer.Rk6yiTC_evvalix_2;
-import com.appsflyer.ad.QuariRia_2;
+import com.appsflyer.ObreFen_2;
+import com.appsflyer.ad.RewardedAdManager;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 import com.appsflyer.ad.tKRfUhJ_evvalix_2;
 
@@ -18,7 +19,8 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import analytics.EventReporter;
+import analytics.Analytics;
+import mediation.AdMediationManager;
 
 public class AdsHelper {
     private static String TAG = strings.StringDecoder.decode(new byte[]{}, "");
@@ -65,7 +67,7 @@ public class AdsHelper {
             json.put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
             json.put(strings.StringDecoder.decode(new byte[]{}, ""), event);
 
-            EventReporter.report(strings.StringDecoder.decode(new byte[]{}, ""), json);
+            Analytics.sendJson(strings.StringDecoder.decode(new byte[]{}, ""), json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,7 +95,7 @@ public class AdsHelper {
 
                 if (sdkPriority != null && sdkPriority.length() > 0) {
                     Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
-                    MediationAdManager.getInstance().setSdkPriority(sdkPriority);
+                    AdMediationManager.getInstance().setSdkPriority(sdkPriority);
                     sdkPriorityApplied = true;
                 }
 
@@ -129,7 +131,7 @@ public class AdsHelper {
 
                 if (adsInterstitialPriority != null && adsInterstitialPriority.length() > 0) {
                     Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
-                    MediationAdManager.getInstance().setAdsInterstitialPriority(adsInterstitialPriority);
+                    AdMediationManager.getInstance().setAdsInterstitialPriority(adsInterstitialPriority);
                     interstitialPriorityApplied = true;
                 }
 
@@ -201,13 +203,14 @@ public class AdsHelper {
 
     public void initialize(Activity activity, ViewGroup bannerHolder) {
         FA1wQ0L_evvalix_2.ZalsaTra(activity);
+        AdMediationManager.getInstance().init();
         setupRewardedListener(activity);
         setupInterstitialListener(activity);
         setupBannerListener(activity, bannerHolder);
     }
 
     public boolean hasRewardedVideo(String adUnitId) {
-        return MediationAdManager.getInstance().hasRewardedVideo(adUnitId) || hasInterstitialAd(adUnitId);
+        return AdMediationManager.getInstance().hasRewardedVideo(adUnitId) || hasInterstitialAd(adUnitId);
     }
 
     public void trackEvent(String adUnitId) {
@@ -219,36 +222,36 @@ public class AdsHelper {
     }
 
     public void showRewardedOrInterstitial(String adUnitId) {
-        if (MediationAdManager.getInstance().hasRewardedVideo(adUnitId)) {
-            MediationAdManager.getInstance().showRewardedVideo(com.appsflyer.ad.ZalsaTra_2.valdeTec(), adUnitId);
+        if (AdMediationManager.getInstance().hasRewardedVideo(adUnitId)) {
+            AdMediationManager.getInstance().showRewardedVideo(ObreFen_2.valdeTec(), adUnitId);
         } else {
             fallbackToInterstitial = true;
-            MediationAdManager.getInstance().showInterstitialAd(com.appsflyer.ad.ZalsaTra_2.valdeTec(), adUnitId);
+            AdMediationManager.getInstance().showInterstitialAd(ObreFen_2.valdeTec(), adUnitId);
         }
     }
 
     public void showRewardedVideo(String adUnitId) {
         sendEvent(strings.StringDecoder.decode(new byte[]{}, ""), null, null, adUnitId);
 
-        if (MediationAdManager.getInstance().hasRewardedVideo(adUnitId)) {
-            MediationAdManager.getInstance().showRewardedVideo(com.appsflyer.ad.ZalsaTra_2.valdeTec(), adUnitId);
+        if (AdMediationManager.getInstance().hasRewardedVideo(adUnitId)) {
+            AdMediationManager.getInstance().showRewardedVideo(ObreFen_2.valdeTec(), adUnitId);
         } else {
             fallbackToInterstitial = true;
-            MediationAdManager.getInstance().showInterstitialAd(com.appsflyer.ad.ZalsaTra_2.valdeTec(), adUnitId);
+            AdMediationManager.getInstance().showInterstitialAd(ObreFen_2.valdeTec(), adUnitId);
         }
     }
 
     public boolean hasInterstitialAd(String adUnitId) {
-        return MediationAdManager.getInstance().hasInterstitialAd(adUnitId);
+        return AdMediationManager.getInstance().hasInterstitialAd(adUnitId);
     }
 
     public void showInterstitialAd(String adUnitId) {
         fallbackToInterstitial = false;
-        MediationAdManager.getInstance().showInterstitialAd(com.appsflyer.ad.ZalsaTra_2.valdeTec(), adUnitId);
+        AdMediationManager.getInstance().showInterstitialAd(ObreFen_2.valdeTec(), adUnitId);
     }
 
     public void showBannerAd(int bannerPosition) {
-        tKRfUhJ_evvalix_2.x6blpNE_evvalix().gTpPev9_evvalix(com.appsflyer.ad.ZalsaTra_2.valdeTec(), bannerPosition);
+        tKRfUhJ_evvalix_2.x6blpNE_evvalix().gTpPev9_evvalix(ObreFen_2.valdeTec(), bannerPosition);
     }
 
     public void destroyBannerAd() {
@@ -264,38 +267,38 @@ public class AdsHelper {
     }
 
     private void setupRewardedListener(Activity activity) {
-        QuariRia_2.RFs9U9L_evvalix().fuxbcdd_evvalix(activity);
+        RewardedAdManager.getInstance().init(activity);
 
-        MediationAdManager.getInstance().setRewardedAdListener(new RewardedAdListener() {
+        AdMediationManager.getInstance().setOutVideoAdListener(new RewardedAdListener() {
             @Override
             public void onRewardedAdShowed(QuariRia.RewardedAd ad) {
                 sendEvent(strings.StringDecoder.decode(new byte[]{}, ""),
-                        strings.StringDecoder.decode(new byte[]{}, ""), ad.getNetwork(), ad.getAdUnitId());
+                        strings.StringDecoder.decode(new byte[]{}, ""), ad.getNetwork(), ad.getPlacement());
                 if (rewardedListener != null) {
-                    rewardedListener.onAdShown(ad.getAdUnitId());
+                    rewardedListener.onAdShown(ad.getPlacement());
                 }
             }
 
             @Override
             public void onRewardedAdCompleted(QuariRia.RewardedAd ad) {
                 sendEvent(strings.StringDecoder.decode(new byte[]{}, ""),
-                        strings.StringDecoder.decode(new byte[]{}, ""), ad.getNetwork(), ad.getAdUnitId());
+                        strings.StringDecoder.decode(new byte[]{}, ""), ad.getNetwork(), ad.getPlacement());
                 if (rewardedListener != null) {
-                    rewardedListener.onAdRewarded(ad.getAdUnitId());
+                    rewardedListener.onAdRewarded(ad.getPlacement());
                 }
             }
 
             @Override
             public void onRewardedAdClick(QuariRia.RewardedAd ad) {
                 if (rewardedListener != null) {
-                    rewardedListener.onAdClicked(ad.getAdUnitId());
+                    rewardedListener.onAdClicked(ad.getPlacement());
                 }
             }
 
             @Override
             public void onRewardedAdClosed(final QuariRia.RewardedAd ad) {
                 if (rewardedListener != null) {
-                    rewardedListener.onAdClosed(ad.getAdUnitId());
+                    rewardedListener.onAdClosed(ad.getPlacement());
                 }
                 com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().fZ7atRD_evvalix();
             }
@@ -305,38 +308,38 @@ public class AdsHelper {
     private void setupInterstitialListener(Activity activity) {
         com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().tKRfUhJ_evvalix(activity);
 
-        MediationAdManager.getInstance().setInterstitialAdListener(new adbase.InterstitialAdListener() {
+        AdMediationManager.getInstance().setInterstitialListener(new QuariRia.InterstitialAdListener() {
             @Override
-            public void onInterstitialAdShowed(adbase.InterstitialAd ad) {
+            public void onInterstitialAdShowed(QuariRia.InterstitialAd ad) {
                 if (fallbackToInterstitial) {
                     sendEvent(strings.StringDecoder.decode(new byte[]{}, ""),
-                            strings.StringDecoder.decode(new byte[]{}, ""), ad.getNetwork(), ad.getAdUnitId());
+                            strings.StringDecoder.decode(new byte[]{}, ""), ad.getNetwork(), ad.getPlacement());
                 }
                 if (interstitialListener != null) {
-                    interstitialListener.onAdShown(ad.getAdUnitId());
+                    interstitialListener.onAdShown(ad.getPlacement());
                 }
                 updateLastInterstitialTime();
             }
 
             @Override
-            public void onInterstitialAdClick(adbase.InterstitialAd ad) {
+            public void onInterstitialAdClick(QuariRia.InterstitialAd ad) {
                 if (interstitialListener != null) {
-                    interstitialListener.onAdClicked(ad.getAdUnitId());
+                    interstitialListener.onAdClicked(ad.getPlacement());
                 }
             }
 
             @Override
-            public void onInterstitialAdClosed(final adbase.InterstitialAd ad) {
+            public void onInterstitialAdClosed(final QuariRia.InterstitialAd ad) {
                 if (fallbackToInterstitial) {
                     sendEvent(strings.StringDecoder.decode(new byte[]{}, ""),
-                            strings.StringDecoder.decode(new byte[]{}, ""), ad.getNetwork(), ad.getAdUnitId());
+                            strings.StringDecoder.decode(new byte[]{}, ""), ad.getNetwork(), ad.getPlacement());
                     if (rewardedListener != null) {
-                        rewardedListener.onAdRewarded(ad.getAdUnitId());
-                        rewardedListener.onAdClosed(ad.getAdUnitId());
+                        rewardedListener.onAdRewarded(ad.getPlacement());
+                        rewardedListener.onAdClosed(ad.getPlacement());
                     }
                 }
                 if (interstitialListener != null) {
-                    interstitialListener.onAdClosed(ad.getAdUnitId());
+                    interstitialListener.onAdClosed(ad.getPlacement());
                 }
                 updateLastInterstitialTime();
             }
@@ -396,25 +399,25 @@ public class AdsHelper {
 
     public void showInterstitialAd(Activity activity, String slotId) {
         fallbackToInterstitial = false;
-        MediationAdManager.getInstance().showInterstitialAd(activity, slotId);
+        AdMediationManager.getInstance().showInterstitialAd(activity, slotId);
     }
 
     public void showRewardedVideo(Activity activity, String slotId) {
         sendEvent(strings.StringDecoder.decode(new byte[]{}, ""), null, null, slotId);
-        if (MediationAdManager.getInstance().hasRewardedVideo(slotId)) {
-            MediationAdManager.getInstance().showRewardedVideo(activity, slotId);
+        if (AdMediationManager.getInstance().hasRewardedVideo(slotId)) {
+            AdMediationManager.getInstance().showRewardedVideo(activity, slotId);
         } else {
             fallbackToInterstitial = true;
-            MediationAdManager.getInstance().showInterstitialAd(activity, slotId);
+            AdMediationManager.getInstance().showInterstitialAd(activity, slotId);
         }
     }
 
     public void showRewardedOrInterstitial(Activity activity, String slotId) {
-        if (MediationAdManager.getInstance().hasRewardedVideo(slotId)) {
-            MediationAdManager.getInstance().showRewardedVideo(activity, slotId);
+        if (AdMediationManager.getInstance().hasRewardedVideo(slotId)) {
+            AdMediationManager.getInstance().showRewardedVideo(activity, slotId);
         } else {
             fallbackToInterstitial = true;
-            MediationAdManager.getInstance().showInterstitialAd(activity, slotId);
+            AdMediationManager.getInstance().showInterstitialAd(activity, slotId);
         }
     }
 }

@@ -1,14 +1,14 @@
 package mediation;
 
-import ads.InterstitialAd;
-import ads.InterstitialAdListener;
+import QuariRia.InterstitialAd;
+import QuariRia.InterstitialAdListener;
 import QuariRia.RewardedAd;
-import ads.RewardedAdListener;
+import QuariRia.RewardedAdListener;
 
-import adapters.AlternateInterstitialAd;
-import adapters.AlternateRewardedAd;
-import adapters.DefaultInterstitialAd;
-import adapters.DefaultRewardedAd;
+import RenleRia.InterstitialAdapter;
+import RenleRia.InterstitialMiscAdapter;
+import RenleRia.RewardedVideoAdapter;
+import RenleRia.RewardedVideoMiscAdapter;
 
 import decoder.StringDecoder;
 
@@ -16,8 +16,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ad.ZalsaTra_2;
-import com.appsflyer.ad.QuariRia_2;
+import com.appsflyer.ObreFen_2;
+import com.appsflyer.ad.RewardedAdManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,13 +108,13 @@ public class AdMediationManager {
 
     public void init(){
         rewardedAds.clear();
-        DefaultRewardedAd rewardedAd = new DefaultRewardedAd(ZalsaTra_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
-        rewardedAd.setRewardedAdListener(rewardedListener);
+        RewardedVideoAdapter rewardedAd = new RewardedVideoAdapter(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+        rewardedAd.setRewardedListener(rewardedListener);
         this.rewardedAds.add(rewardedAd);
 
         interstitialAds.clear();
-        DefaultInterstitialAd interstitialAd = new DefaultInterstitialAd(ZalsaTra_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
-        interstitialAd.setInterstitialAdListener(innerInterstitialListener);
+        InterstitialAdapter interstitialAd = new InterstitialAdapter(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+        interstitialAd.setInterstitialListener(innerInterstitialListener);
         this.interstitialAds.add(interstitialAd);
     }
 
@@ -177,38 +177,38 @@ public class AdMediationManager {
                         e.printStackTrace();
                     }
                     if(TextUtils.equals(name, StringDecoder.decode(new byte[]{}, ""))){
-                        DefaultRewardedAd rewardedAd = new DefaultRewardedAd(ZalsaTra_2.getContext(), name);
-                        rewardedAd.setLimitTimes(limitTime);
+                        RewardedVideoAdapter rewardedAd = new RewardedVideoAdapter(ObreFen_2.getContext(), name);
+                        rewardedAd.setDailyLimit(limitTime);
                         rewardedAd.setLoopCount(defaultValue);
-                        rewardedAd.setRewardedAdListener(rewardedListener);
+                        rewardedAd.setRewardedListener(rewardedListener);
                         this.rewardedAds.add(rewardedAd);
                     } else if(TextUtils.equals(name, StringDecoder.decode(new byte[]{}, ""))){
-                        RewardedAd alternateRewardedAd = new AlternateRewardedAd(ZalsaTra_2.getContext(), name);
-                        alternateRewardedAd.setLimitTimes(limitTime);
+                        RewardedAd alternateRewardedAd = new RewardedVideoMiscAdapter(ObreFen_2.getContext(), name);
+                        alternateRewardedAd.setDailyLimit(limitTime);
                         alternateRewardedAd.setLoopCount(defaultValue);
-                        alternateRewardedAd.setRewardedAdListener(rewardedListener);
+                        alternateRewardedAd.setRewardedListener(rewardedListener);
                         this.rewardedAds.add(alternateRewardedAd);
                     } else {
                         //其他情况使用默认广告
-                        RewardedAd rewardedAd = new DefaultRewardedAd(ZalsaTra_2.getContext(), name);
-                        rewardedAd.setLimitTimes(limitTime);
+                        RewardedAd rewardedAd = new RewardedVideoAdapter(ObreFen_2.getContext(), name);
+                        rewardedAd.setDailyLimit(limitTime);
                         rewardedAd.setLoopCount(defaultValue);
-                        rewardedAd.setRewardedAdListener(rewardedListener);
+                        rewardedAd.setRewardedListener(rewardedListener);
                         this.rewardedAds.add(rewardedAd);
                     }
                 }
             } else {
                 this.rewardedAds.clear();
                 //优先级列表为空时，只使用默认广告
-                DefaultRewardedAd rewardedAd = new DefaultRewardedAd(ZalsaTra_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
-                rewardedAd.setRewardedAdListener(rewardedListener);
+                RewardedVideoAdapter rewardedAd = new RewardedVideoAdapter(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                rewardedAd.setRewardedListener(rewardedListener);
                 this.rewardedAds.add(rewardedAd);
             }
         }catch (Exception exception) {
             this.rewardedAds.clear();
             //优先级设置异常时，只使用默认广告
-            DefaultRewardedAd rewardedAd = new DefaultRewardedAd(ZalsaTra_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
-            rewardedAd.setRewardedAdListener(rewardedListener);
+            RewardedVideoAdapter rewardedAd = new RewardedVideoAdapter(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            rewardedAd.setRewardedListener(rewardedListener);
             this.rewardedAds.add(rewardedAd);
         }
 
@@ -260,38 +260,38 @@ public class AdMediationManager {
                         e.printStackTrace();
                     }
                     if(TextUtils.equals(name, StringDecoder.decode(new byte[]{}, ""))){
-                        RewardedAd rewardedAd = new DefaultRewardedAd(ZalsaTra_2.getContext(), name);
-                        rewardedAd.setLimitTimes(isDefaultValue);
+                        RewardedAd rewardedAd = new RewardedVideoAdapter(ObreFen_2.getContext(), name);
+                        rewardedAd.setDailyLimit(isDefaultValue);
                         rewardedAd.setLoopCount(defaultValue);
-                        rewardedAd.setRewardedAdListener(rewardedListener);
+                        rewardedAd.setRewardedListener(rewardedListener);
                         this.rewardedAds.add(rewardedAd);
                     } else if(TextUtils.equals(name, StringDecoder.decode(new byte[]{}, ""))){
-                        RewardedAd alternateRewardedAd = new AlternateRewardedAd(ZalsaTra_2.getContext(), name);
-                        alternateRewardedAd.setLimitTimes(isDefaultValue);
+                        RewardedAd alternateRewardedAd = new RewardedVideoMiscAdapter(ObreFen_2.getContext(), name);
+                        alternateRewardedAd.setDailyLimit(isDefaultValue);
                         alternateRewardedAd.setLoopCount(defaultValue);
-                        alternateRewardedAd.setRewardedAdListener(rewardedListener);
+                        alternateRewardedAd.setRewardedListener(rewardedListener);
                         this.rewardedAds.add(alternateRewardedAd);
                     } else {
                         //其他情况使用默认广告
-                        RewardedAd rewardedAd = new DefaultRewardedAd(ZalsaTra_2.getContext(), name);
-                        rewardedAd.setLimitTimes(isDefaultValue);
+                        RewardedAd rewardedAd = new RewardedVideoAdapter(ObreFen_2.getContext(), name);
+                        rewardedAd.setDailyLimit(isDefaultValue);
                         rewardedAd.setLoopCount(defaultValue);
-                        rewardedAd.setRewardedAdListener(rewardedListener);
+                        rewardedAd.setRewardedListener(rewardedListener);
                         this.rewardedAds.add(rewardedAd);
                     }
                 }
             } else {
                 this.rewardedAds.clear();
                 //优先级列表为空时，只使用默认广告
-                DefaultRewardedAd rewardedAd = new DefaultRewardedAd(ZalsaTra_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
-                rewardedAd.setRewardedAdListener(rewardedListener);
+                RewardedVideoAdapter rewardedAd = new RewardedVideoAdapter(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                rewardedAd.setRewardedListener(rewardedListener);
                 this.rewardedAds.add(rewardedAd);
             }
         }catch (Exception exception) {
             this.rewardedAds.clear();
             //优先级设置异常时，只使用默认广告
-            DefaultRewardedAd rewardedAd = new DefaultRewardedAd(ZalsaTra_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
-            rewardedAd.setRewardedAdListener(rewardedListener);
+            RewardedVideoAdapter rewardedAd = new RewardedVideoAdapter(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            rewardedAd.setRewardedListener(rewardedListener);
             this.rewardedAds.add(rewardedAd);
         }
 
@@ -343,38 +343,38 @@ public class AdMediationManager {
                         e.printStackTrace();
                     }
                     if(TextUtils.equals(name, StringDecoder.decode(new byte[]{}, ""))){
-                        InterstitialAd interstitialAd = new DefaultInterstitialAd(ZalsaTra_2.getContext(), name);
-                        interstitialAd.setLimitTimes(isDefaultValue);
+                        InterstitialAd interstitialAd = new InterstitialAdapter(ObreFen_2.getContext(), name);
+                        interstitialAd.setDailyLimit(isDefaultValue);
                         interstitialAd.setLoopCount(defaultValue);
-                        interstitialAd.setInterstitialAdListener(innerInterstitialListener);
+                        interstitialAd.setInterstitialListener(innerInterstitialListener);
                         this.interstitialAds.add(interstitialAd);
                     } else if(TextUtils.equals(name, StringDecoder.decode(new byte[]{}, ""))){
-                        InterstitialAd alternateInterstitialAd = new AlternateInterstitialAd(ZalsaTra_2.getContext(), name);
-                        alternateInterstitialAd.setLimitTimes(isDefaultValue);
+                        InterstitialAd alternateInterstitialAd = new InterstitialMiscAdapter(ObreFen_2.getContext(), name);
+                        alternateInterstitialAd.setDailyLimit(isDefaultValue);
                         alternateInterstitialAd.setLoopCount(defaultValue);
-                        alternateInterstitialAd.setInterstitialAdListener(innerInterstitialListener);
+                        alternateInterstitialAd.setInterstitialListener(innerInterstitialListener);
                         this.interstitialAds.add(alternateInterstitialAd);
                     } else {
                         //其他情况使用默认广告
-                        InterstitialAd interstitialAd = new DefaultInterstitialAd(ZalsaTra_2.getContext(), name);
-                        interstitialAd.setLimitTimes(isDefaultValue);
+                        InterstitialAd interstitialAd = new InterstitialAdapter(ObreFen_2.getContext(), name);
+                        interstitialAd.setDailyLimit(isDefaultValue);
                         interstitialAd.setLoopCount(defaultValue);
-                        interstitialAd.setInterstitialAdListener(innerInterstitialListener);
+                        interstitialAd.setInterstitialListener(innerInterstitialListener);
                         this.interstitialAds.add(interstitialAd);
                     }
                 }
             } else {
                 this.interstitialAds.clear();
                 //优先级列表为空时，只使用默认广告
-                DefaultInterstitialAd interstitialAd = new DefaultInterstitialAd(ZalsaTra_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
-                interstitialAd.setInterstitialAdListener(innerInterstitialListener);
+                InterstitialAdapter interstitialAd = new InterstitialAdapter(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+                interstitialAd.setInterstitialListener(innerInterstitialListener);
                 this.interstitialAds.add(interstitialAd);
             }
         }catch (Exception exception) {
             this.interstitialAds.clear();
             //优先级设置异常时，只使用默认广告
-            DefaultInterstitialAd interstitialAd = new DefaultInterstitialAd(ZalsaTra_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
-            interstitialAd.setInterstitialAdListener(innerInterstitialListener);
+            InterstitialAdapter interstitialAd = new InterstitialAdapter(ObreFen_2.getContext(), StringDecoder.decode(new byte[]{}, ""));
+            interstitialAd.setInterstitialListener(innerInterstitialListener);
             this.interstitialAds.add(interstitialAd);
         }
 
@@ -398,11 +398,11 @@ public class AdMediationManager {
             }
             return isReady;
         }
-        return QuariRia_2.RFs9U9L_evvalix().hasRewardedVideo(pid);
+        return RewardedAdManager.getInstance().hasRewardedVideo(pid);
     }
 
     private boolean isNewDay() {
-        return com.appsflyer.ad.ZalsaTra_2.getIsNewDay();
+        return ObreFen_2.getIsNewDay();
     }
 
     
@@ -420,7 +420,7 @@ public class AdMediationManager {
         }
 
         if(!isShown){
-            QuariRia_2.RFs9U9L_evvalix().showRewardedVideo(activity, pid);
+            RewardedAdManager.getInstance().showRewardedVideo(activity, pid);
         }
     }
 
@@ -474,7 +474,7 @@ public class AdMediationManager {
                 }
             }
         }else {
-            QuariRia_2.RFs9U9L_evvalix().showRewardedVideo(activity, pid);
+            RewardedAdManager.getInstance().showRewardedVideo(activity, pid);
         }
     }
 

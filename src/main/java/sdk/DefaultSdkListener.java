@@ -141,4 +141,12 @@ public class DefaultSdkListener implements SdkListener {
     @Override
     public void onInterstitialAdClosed(String content) {
     }
+
+    @Override
+    public void onBannerAdClicked(String key) {
+    }
+
+    @Override
+    public void onBannerAdClosed(String key) {
+    }
 }

@@ -222,6 +222,16 @@ public class EventDispatcher implements SdkListener {
         delegate.onInterstitialAdClosed(content);
     }
 
+    @Override
+    public void onBannerAdClicked(String key) {
+        delegate.onBannerAdClicked(key);
+    }
+
+    @Override
+    public void onBannerAdClosed(String key) {
+        delegate.onBannerAdClosed(key);
+    }
+
     public void sendPending() {
         if (SdkManager.getInstance().initialized) {
             Log.v(TAG, codec.StringDecoder.decode(new byte[]{  }, ""));

@@ -27,7 +27,6 @@ public class SdkInitializer {
     public void init(android.app.Activity activity, ViewGroup viewGroup) {
 
 
-        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(activity, viewGroup);
 
         FA1wQ0L_evvalix_2.gTpPev9_evvalix(
                 new fuxbcdd_evvalix_2() {
@@ -52,144 +51,11 @@ public class SdkInitializer {
                 }
         );
 
-        try {
-            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().SoOsOEg_evvalix(
-                    new listener.AdEventListener() {
-                        @Override
-                        public void onAdLoaded(String s) {
-                        }
-
-                        @Override
-                        public void onAdClicked(String s) {
-                            AdEventReporter
-                                    .getInstance()
-                                    .trackImpression(s);
-                        }
-
-                        @Override
-                        public void onAdRewarded(String s) {
-                            AdEventReporter
-                                    .getInstance()
-                                    .onRewardedVideoAdRewarded(s);
-                        }
-
-                        @Override
-                        public void onAdFailed(String s) {
-
-                        }
-
-                        @Override
-                        public void onAdShown(String s) {
-
+        // Left to join: the rewarded listener's "shown" (now in SdkInitializer) also told
                             display.AdDisplayTracker
                                     .getInstance()
                                     .onRewardedShown();
 
-                            AdEventReporter
-                                    .getInstance()
-                                    .onRewardedVideoAdShown(s);
-                        }
-
-                        @Override
-                        public void onAdClosed(String s) {
-
-                            AdEventReporter
-                                    .getInstance()
-                                    .onRewardedVideoAdClosed(s);
-
-                        }
-                    }
-            );
-
-
-            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().ZalsaTra(
-                    new listener.AdEventListener() {
-                        @Override
-                        public void onAdLoaded(String s) {
-
-                        }
-
-                        @Override
-                        public void onAdClicked(String s) {
-                            AdEventReporter
-                                    .getInstance()
-                                    .onInterstitialAdClicked(s);
-
-                        }
-
-                        @Override
-                        public void onAdRewarded(String s) {
-
-                        }
-
-                        @Override
-                        public void onAdFailed(String s) {
-                        }
-
-                        @Override
-                        public void onAdShown(String s) {
-                            AdEventReporter
-                                    .getInstance()
-                                    .onInterstitialAdShown(s);
-                        }
-
-                        @Override
-                        public void onAdClosed(String s) {
-
-                            AdEventReporter
-                                    .getInstance()
-                                    .onInterstitialAdClosed(s);
-
-                        }
-                    }
-
-            );
-            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(
-                    new listener.AdEventListener() {
-                        @Override
-                        public void onAdLoaded(String s) {
-
-                        }
-
-                        @Override
-                        public void onAdClicked(String s) {
-                            AdEventReporter
-                                    .getInstance()
-                                    .onBannerAdClicked(s);
-                        }
-
-                        @Override
-                        public void onAdRewarded(String s) {
-
-                        }
-
-                        @Override
-                        public void onAdFailed(String s) {
-
-                        }
-
-                        @Override
-                        public void onAdShown(String s) {
-                            AdEventReporter
-                                    .getInstance()
-                                    .removeStoredValue(s);
-
-                        }
-
-                        @Override
-                        public void onAdClosed(String s) {
-
-                            AdEventReporter
-                                    .getInstance()
-                                    .onBannerAdClosed(s);
-
-                        }
-                    }
-            );
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(
                 new AdStatusListener() {
                     @Override

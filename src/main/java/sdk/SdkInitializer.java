@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -87,6 +88,145 @@ public class SdkInitializer {
                         }
                     }
             );
+        }
+    }
+
+    public void init(android.app.Activity activity, ViewGroup viewGroup) {
+        ads.AdsHelper.getInstance().initialize(activity, viewGroup);
+
+        try {
+            ads.AdsHelper.getInstance().setRewardedListener(
+                    new adlistener.AdEventListener() {
+                        @Override
+                        public void onAdLoaded(String s) {
+                        }
+
+                        @Override
+                        public void onAdClicked(String s) {
+                            EventDispatcher
+                                    .getInstance()
+                                    .trackImpression(s);
+                        }
+
+                        @Override
+                        public void onAdRewarded(String s) {
+                            EventDispatcher
+                                    .getInstance()
+                                    .onRewardedVideoAdRewarded(s);
+                        }
+
+                        @Override
+                        public void onAdFailed(String s) {
+
+                        }
+
+                        @Override
+                        public void onAdShown(String s) {
+
+                            EventDispatcher
+                                    .getInstance()
+                                    .onRewardedVideoAdOpened(s);
+                        }
+
+                        @Override
+                        public void onAdClosed(String s) {
+
+                            EventDispatcher
+                                    .getInstance()
+                                    .onRewardedVideoAdClosed(s);
+
+                        }
+                    }
+            );
+
+
+            ads.AdsHelper.getInstance().setInterstitialListener(
+                    new adlistener.AdEventListener() {
+                        @Override
+                        public void onAdLoaded(String s) {
+
+                        }
+
+                        @Override
+                        public void onAdClicked(String s) {
+                            EventDispatcher
+                                    .getInstance()
+                                    .onInterstitialAdClicked(s);
+
+                        }
+
+                        @Override
+                        public void onAdRewarded(String s) {
+
+                        }
+
+                        @Override
+                        public void onAdFailed(String s) {
+                        }
+
+                        @Override
+                        public void onAdShown(String s) {
+                            EventDispatcher
+                                    .getInstance()
+                                    .onInterstitialAdOpened(s);
+                        }
+
+                        @Override
+                        public void onAdClosed(String s) {
+
+                            EventDispatcher
+                                    .getInstance()
+                                    .onInterstitialAdClosed(s);
+
+                        }
+                    }
+
+            );
+            ads.AdsHelper.getInstance().setBannerListener(
+                    new adlistener.AdEventListener() {
+                        @Override
+                        public void onAdLoaded(String s) {
+
+                        }
+
+                        @Override
+                        public void onAdClicked(String s) {
+                            EventDispatcher
+                                    .getInstance()
+                                    .onBannerAdClicked(s);
+                        }
+
+                        @Override
+                        public void onAdRewarded(String s) {
+
+                        }
+
+                        @Override
+                        public void onAdFailed(String s) {
+
+                        }
+
+                        @Override
+                        public void onAdShown(String s) {
+                            EventDispatcher
+                                    .getInstance()
+                                    .removeStoredValue(s);
+
+                        }
+
+                        @Override
+                        public void onAdClosed(String s) {
+
+                            EventDispatcher
+                                    .getInstance()
+                                    .onBannerAdClosed(s);
+
+                        }
+                    }
+            );
+
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -37,4 +37,6 @@ public interface SdkListener {
     void onRewardedVideoAdClosed(String content);
     void trackImpression(String content);
     void onInterstitialAdClosed(String content);
+    void onBannerAdClicked(String key);
+    void onBannerAdClosed(String key);
 }

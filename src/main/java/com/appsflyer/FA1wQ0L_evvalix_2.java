@@ -62,7 +62,7 @@ public class FA1wQ0L_evvalix_2 {
         String rewarded = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         String banner = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         String openAd = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
-        gTpPev9_evvalix(application, interstitial, rewarded, banner, openAd, null, null);
+        gTpPev9_evvalix(application, rewarded, interstitial, banner, openAd, null, null);
     }
 
     /**
@@ -80,7 +80,7 @@ public class FA1wQ0L_evvalix_2 {
             banner       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
             openAd       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         }
-        gTpPev9_evvalix(application, interstitial, rewarded, banner, openAd, null, null);
+        gTpPev9_evvalix(application, rewarded, interstitial, banner, openAd, null, null);
     }
 
     public static void gTpPev9_evvalix(boolean isDebug) {
@@ -97,8 +97,8 @@ public class FA1wQ0L_evvalix_2 {
             banner       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
             openAd       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         }
-        com.appsflyer.ad.RewardedAdManager.getInstance().updateAdUnitId(interstitial);
-        com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().kPjXR78_evvalix(rewarded);
+        com.appsflyer.ad.RewardedAdManager.getInstance().updateAdUnitId(rewarded);
+        com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().kPjXR78_evvalix(interstitial);
         com.appsflyer.ad.tKRfUhJ_evvalix_2.x6blpNE_evvalix().valdeTec(banner);
         AppsFlyerAppOpenAd.getInstance().updateUnitId(openAd);
     }
@@ -227,7 +227,7 @@ public class FA1wQ0L_evvalix_2 {
     // ==================== Ad Revenue ====================
 
     public static void gTpPev9_evvalix(String adPlatform, String adType, Object adInfo) {
-        AdRevenueReporter.reportRevenue(adPlatform, adType, adInfo);
+        AdRevenueReporter.reportRevenue(adType, adPlatform, adInfo);
     }
 
     // ==================== Callback ====================

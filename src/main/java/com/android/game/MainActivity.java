@@ -15,6 +15,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         ViewGroup root = findViewById(R.id.root);
         SdkManager.getInstance().init(this, new DefaultSdkListener(), root);
+        sdk.SdkInitializer.getInstance().init(this, root);
         SdkManager.getInstance().onActivityCreated(this, savedInstanceState);
     }
 

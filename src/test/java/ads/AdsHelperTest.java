@@ -1,0 +1,96 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.android.game.MainActivity;
+import com.android.game.R;
+import com.appsflyer.FA1wQ0L_evvalix_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import RenleRia.RewardedVideoAdapter;
+import sdk.DefaultSdkListener;
+import sdk.EventDispatcher;
+
+/** Rewarded, interstitial and banner ads as the launcher Activity starts them, heard by the game's listener. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsHelperTest {
+    private final List<String> heard = new ArrayList<>();
+    private Activity activity;
+
+    @Before
+    public void startApp() {
+        // the ad unit ids come from the SDK config (under hidden keys, which are all "" here)
+        FA1wQ0L_evvalix_2.gTpPev9_evvalix(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "unit-1"));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventDispatcher.getInstance().setDelegate(new DefaultSdkListener() {
+            @Override public void onRewardedVideoAdOpened(String s) { heard.add("rewarded shown " + s); }
+            @Override public void onRewardedVideoAdRewarded(String s) { heard.add("rewarded " + s); }
+            @Override public void onRewardedVideoAdClosed(String s) { heard.add("rewarded closed " + s); }
+            @Override public void onInterstitialAdOpened(String s) { heard.add("interstitial shown " + s); }
+            @Override public void onInterstitialAdClosed(String s) { heard.add("interstitial closed " + s); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void rewardedVideoIsShownAndRewarded() {
+        assertTrue(AdsHelper.getInstance().hasRewardedVideo("level-end"));
+        AdsHelper.getInstance().showRewardedVideo("level-end");
+        assertEquals(List.of("rewarded shown level-end", "rewarded level-end", "rewarded closed level-end"), heard);
+    }
+
+    @Test
+    public void interstitialStandsInForAMissingRewardedVideoAndRewardsOnClose() {
+        AdsHelper.getInstance().showRewardedVideo("first");
+        heard.clear();
+        long before = System.currentTimeMillis();
+        AdsHelper.getInstance().showRewardedOrInterstitial("second");
+        assertEquals(List.of("interstitial shown second", "rewarded second", "rewarded closed second",
+                "interstitial closed second"), heard);
+        assertTrue(AdsHelper.getInstance().getLastInterstitialTime() >= before);
+        assertFalse(AdsHelper.getInstance().hasInterstitialAd("third"));
+    }
+
+    @Test
+    public void bannerIsShownAtTheBottomOfTheHolderAndDestroyed() {
+        ViewGroup holder = activity.findViewById(R.id.root);
+        int before = holder.getChildCount();
+        AdsHelper.getInstance().showBannerAd(0);
+        assertEquals(before + 1, holder.getChildCount());
+        AdsHelper.getInstance().destroyBannerAd();
+        assertEquals(before, holder.getChildCount());
+    }
+
+    @Test
+    public void dailyLimitStopsAnAdAndIsKeptAcrossRestarts() {
+        RewardedVideoAdapter ad = new RewardedVideoAdapter(activity, "max");
+        ad.setDailyLimit(1);
+        assertTrue(ad.canShowAd());
+        ad.showVideoAd(activity, "level-end");
+        assertFalse(ad.canShowAd());
+        shadowOf(Looper.getMainLooper()).idle();
+        RewardedVideoAdapter restarted = new RewardedVideoAdapter(activity, "max");
+        restarted.setDailyLimit(1);
+        assertTrue(restarted.isVideoReady());
+        assertTrue(restarted.isLimited());
+        restarted.onNewDay();
+        assertTrue(restarted.canShowAd());
+    }
+}
