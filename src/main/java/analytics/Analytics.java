@@ -143,7 +143,7 @@ public class Analytics {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + apiKey);
                 } else {
 
-                    tracker = new EventUploader();
+                    tracker = new EventSender();
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + apiKey);
                 }
             } catch (Exception e) {

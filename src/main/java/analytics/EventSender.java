@@ -1,6 +1,7 @@
 package analytics;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -9,7 +10,11 @@ import android.util.Log;
 
 import com.appsflyer.Rk6yiTC_evvalix_2;
 
+import EvdeZo.JsonElement;
+import ObreFen.PrefsHelper;
 import decoder.StringDecoder;
+import meldeZa.AppContext;
+import network.HttpClient;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -18,16 +23,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EventSender {
+class EventSender implements EventSink {
     private static String TAG = StringDecoder.decode(new byte[] {}, "");
     private Handler handler;
     private HandlerThread handlerThread;
-    private final List<ReportEntry> pending = new LinkedList<ReportEntry>();
+    private final List<EventRecord> pending = new LinkedList<EventRecord>();
     private Context mContext = AppContext.getContext();
 
 
     public EventSender() {
-
+        init();
     }
 
     public void init() {
@@ -57,12 +62,37 @@ class EventSender {
         }
     }
 
-    void enqueue(String eventData, Events.Event event) {
+    void enqueue(String eventData, JsonElement event) {
         synchronized (pending) {
-            pending.add(new ReportEntry(eventData, event));
+            pending.add(new EventRecord(eventData, event));
         }
         Rk6yiTC_evvalix_2.v(TAG, StringDecoder.decode(new byte[] {}, ""));
         schedule(1);
+    }
+
+    @Override public void track(String eventName, JsonElement event, boolean flushNow) {
+        enqueue(eventName, event);
+    }
+
+    @Override public void onDestroy() {
+        schedule(1);
+    }
+
+    @Override public void onPause() {
+        schedule(1);
+    }
+
+    @Override public void onResume() {
+    }
+
+    @Override public void onNetworkChanged() {
+        schedule(1);
+    }
+
+    @Override public void setEnabled(boolean enabled) {
+    }
+
+    @Override public void refresh() {
     }
 
     void schedule(final int what) {
@@ -72,31 +102,31 @@ class EventSender {
 
     private void flush() {
 
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+        if (!DeviceInfo.isNetworkAvailable(mContext)) {
             Rk6yiTC_evvalix_2.v(TAG, StringDecoder.decode(new byte[] {}, ""));
             return;
         }
-        if (TextUtils.isEmpty(UserId.getUid())) {
+        if (TextUtils.isEmpty(Analytics.getUid())) {
             Rk6yiTC_evvalix_2.v(TAG, StringDecoder.decode(new byte[] {}, ""));
             return;
         }
 
-        LinkedList<ReportEntry> sending = null;
+        LinkedList<EventRecord> sending = null;
         synchronized (pending) {
             if (pending.size() == 0) {
                 return;
             }
-            sending = new LinkedList<ReportEntry>(pending);
+            sending = new LinkedList<EventRecord>(pending);
             pending.clear();
         }
 
         send(sending);
     }
 
-    private void send(List<ReportEntry> sending) {
-        List<ReportEntry> unsend = new LinkedList<ReportEntry>();
-        for (ReportEntry entry:sending){// 找出新生成的sessionID后的第一次上报记录
-            if(entry.getSessionId()==0){
+    private void send(List<EventRecord> sending) {
+        List<EventRecord> unsend = new LinkedList<EventRecord>();
+        for (EventRecord entry:sending){// 找出新生成的sessionID后的第一次上报记录
+            if(entry.getLastReportTime()==0){
                 unsend.add(entry);
             }
         }
@@ -111,7 +141,7 @@ class EventSender {
         String strData = json.toString();
         Rk6yiTC_evvalix_2.v(TAG, StringDecoder.decode(new byte[] {}, "") + strData);
         String url = resolveUrl(StringDecoder.decode(new byte[] {}, ""));
-        String result = Utils.post(url, strData);
+        String result = HttpClient.post(url, strData);
         if (result == null) {
             // 重新加入到队列中
             Rk6yiTC_evvalix_2.v(TAG, StringDecoder.decode(new byte[] {}, "") + strData);
@@ -128,8 +158,8 @@ class EventSender {
                 }
                 if (code == -1) { // reset the sequence and requeue the unnumbered entries
                     storeSeq(0);
-                    for (ReportEntry entry:unsend) {
-                        entry.onSuccess(0);
+                    for (EventRecord entry:unsend) {
+                        entry.setLastReportTime(0);
                     }
                     synchronized (pending) {
                         pending.addAll(0, unsend);
@@ -141,10 +171,10 @@ class EventSender {
         }
     }
 
-    private JSONObject buildBatchPayload(List<ReportEntry> sending) {
-        String uid = UserId.getUid();
+    private JSONObject buildBatchPayload(List<EventRecord> sending) {
+        String uid = Analytics.getUid();
 
-        int sdkVersion = Utils.getSdkVersion();
+        int sdkVersion = Build.VERSION.SDK_INT;
 
         JSONArray entArray = new JSONArray();
         JSONObject json = new JSONObject();
@@ -154,7 +184,7 @@ class EventSender {
                 JSONObject seqj = new JSONObject();
                 seqj.put(StringDecoder.decode(new byte[] {}, ""), uid);
                 Rk6yiTC_evvalix_2.v(TAG, StringDecoder.decode(new byte[] {}, ""));
-                String result = Utils.post(resolveUrl(StringDecoder.decode(new byte[] {}, "")), seqj.toString());
+                String result = HttpClient.post(resolveUrl(StringDecoder.decode(new byte[] {}, "")), seqj.toString());
                 if (result == null) {
                     Rk6yiTC_evvalix_2.e(TAG, StringDecoder.decode(new byte[] {}, ""));
                     return null;
@@ -172,15 +202,15 @@ class EventSender {
             json.put(StringDecoder.decode(new byte[] {}, ""), firstSeq);
 
             Rk6yiTC_evvalix_2.v(TAG, StringDecoder.decode(new byte[] {}, "") + firstSeq + StringDecoder.decode(new byte[] {}, "") + sending.size());
-            for (ReportEntry ent:sending) {
-                if(ent.getSessionId()==0){
-                    ent.onSuccess(++seq);
+            for (EventRecord ent:sending) {
+                if(ent.getLastReportTime()==0){
+                    ent.setLastReportTime(++seq);
                 }
 
                 JSONObject eventObj = new JSONObject();
-                eventObj.put(StringDecoder.decode(new byte[] {}, ""), ent.getSessionId());
+                eventObj.put(StringDecoder.decode(new byte[] {}, ""), ent.getLastReportTime());
                 eventObj.put(StringDecoder.decode(new byte[] {}, ""), ent.getCreateTime());
-                eventObj.put(StringDecoder.decode(new byte[] {}, ""), ent.getEventData());
+                eventObj.put(StringDecoder.decode(new byte[] {}, ""), ent.getEventName());
                 eventObj.put(StringDecoder.decode(new byte[] {}, ""), ent.getEvent().toJSONObject());
 
                 entArray.put(eventObj);
@@ -197,15 +227,15 @@ class EventSender {
     }
 
     private long getStoredSeq() {
-        return Utils.getByKey(mContext, StringDecoder.decode(new byte[] {}, ""), 0L);
+        return PrefsHelper.getByKey(mContext, StringDecoder.decode(new byte[] {}, ""), 0L);
     }
 
     private void storeSeq(long seq) {
-        Utils.putAndCommitKey(mContext, StringDecoder.decode(new byte[] {}, ""), seq);
+        PrefsHelper.putAndCommitKey(mContext, StringDecoder.decode(new byte[] {}, ""), seq);
     }
 
     private String resolveUrl(String apiName) {
-        String host = Utils.getByKey(mContext, StringDecoder.decode(new byte[] {}, ""), "");
+        String host = PrefsHelper.getByKey(mContext, StringDecoder.decode(new byte[] {}, ""), "");
 
         return host + apiName;
     }

@@ -6,6 +6,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import event.EventType;
+
 /**
  * Event dispatcher singleton
  */

@@ -1,5 +1,7 @@
 package events;
 
-public interface EventListener {
+import event.EventType;
+
+public interface EventListener extends event.EventSubscriber {
     void onEvent(EventType eventName, Object data);
 }

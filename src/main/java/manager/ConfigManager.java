@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import events.EventListener;
-import events.EventType;
+import event.EventType;
 import messages.ResponseMessage;
 
 public class ConfigManager implements EventListener {

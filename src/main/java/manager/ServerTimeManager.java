@@ -8,9 +8,9 @@ import android.util.Log;
 import com.appsflyer.r2eGC4J_evvalix_2;
 
 import client.MessageClient;
-import events.EventDispatcher;
+import event.EventBus;
 import events.EventListener;
-import events.EventType;
+import event.EventType;
 import messages.ResponseMessage;
 import requests.TimeRequest;
 import responses.TimeResponse;
@@ -38,7 +38,7 @@ public class ServerTimeManager implements EventListener {
     // Initialize the synchronization system
     public void init() {
         // Register to listen for response events
-        EventDispatcher.getInstance().register(this, EventType.RESPONSE);
+        EventBus.getInstance().subscribe(this, EventType.RESPONSE);
 
         // By default, set server time as current device time
         setServerTime((int) (System.currentTimeMillis() / 1000));

@@ -3,15 +3,15 @@ package tracking;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.appsflyer.ad.ZalsaTra_2;
+import com.appsflyer.ObreFen_2;
 import com.appsflyer.gTpPev9_evvalix_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import analytics.DeviceInfo;
-import storage.PreferenceStore;
+import ObreFen.PrefsHelper;
+import analytics.Analytics;
 import strings.StringDecoder;
 
 public class EventTracker {
@@ -44,7 +44,7 @@ public class EventTracker {
 
   public void init() {
     if (analytics == null) {
-      analytics = FirebaseAnalytics.getInstance(ZalsaTra_2.getContext());
+      analytics = FirebaseAnalytics.getInstance(ObreFen_2.getContext());
     }
   }
 
@@ -53,8 +53,8 @@ public class EventTracker {
   }
 
   private void prepare() {
-    if (PreferenceStore.getByKey(ZalsaTra_2.getContext(), firstLaunchKey, 0L) == 0L) {
-      PreferenceStore.putAndCommitKey(ZalsaTra_2.getContext(), firstLaunchKey, System.currentTimeMillis());
+    if (PrefsHelper.getByKey(ObreFen_2.getContext(), firstLaunchKey, 0L) == 0L) {
+      PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), firstLaunchKey, System.currentTimeMillis());
     }
     if (milestoneSet == null) {
       milestoneSet = new HashSet<Integer>();
@@ -71,14 +71,14 @@ public class EventTracker {
       Log.v(TAG,StringDecoder.decode(new byte[] { },""));
       prepare();
       if (isNewDay()) {
-        PreferenceStore.putAndCommitKey(ZalsaTra_2.getContext(), sessionCountKey, 0);
+        PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), sessionCountKey, 0);
       }
-      int sessionCount = PreferenceStore.getByKey(ZalsaTra_2.getContext(), sessionCountKey, 0);
+      int sessionCount = PrefsHelper.getByKey(ObreFen_2.getContext(), sessionCountKey, 0);
       sessionCount += 1;
-      PreferenceStore.putAndCommitKey(ZalsaTra_2.getContext(), sessionCountKey, sessionCount);
-      int totalLaunchCount = PreferenceStore.getByKey(ZalsaTra_2.getContext(), totalLaunchKey, 0);
+      PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), sessionCountKey, sessionCount);
+      int totalLaunchCount = PrefsHelper.getByKey(ObreFen_2.getContext(), totalLaunchKey, 0);
       totalLaunchCount += 1;
-      PreferenceStore.putAndCommitKey(ZalsaTra_2.getContext(), totalLaunchKey, totalLaunchCount);
+      PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), totalLaunchKey, totalLaunchCount);
       if (sessionCount >= 5) {
         gTpPev9_evvalix_2.ZalsaTra(StringDecoder.decode(new byte[] { },""));
       }
@@ -86,15 +86,15 @@ public class EventTracker {
         gTpPev9_evvalix_2.ZalsaTra(StringDecoder.decode(new byte[] { },""));
       }
       try {
-        if (totalLaunchCount >= 8 && ZalsaTra_2.r392IUr_evvalix() != null) {
-          float uad = PreferenceStore.getByKey(ZalsaTra_2.getContext(), StringDecoder.decode(new byte[] { },""), 0.0f);
+        if (totalLaunchCount >= 8 && ObreFen_2.r392IUr_evvalix() != null) {
+          float uad = PrefsHelper.getByKey(ObreFen_2.getContext(), StringDecoder.decode(new byte[] { },""), 0.0f);
           Bundle bundle = new Bundle();
           bundle.putString(StringDecoder.decode(new byte[] { },""), StringDecoder.decode(new byte[] { },""));
           bundle.putFloat(StringDecoder.decode(new byte[] { },""), uad * 7.85f);
-          bundle.putString(StringDecoder.decode(new byte[] { },""), DeviceInfo.getIDFA());
-          bundle.putString(StringDecoder.decode(new byte[] { },""), DeviceInfo.getUid());
+          bundle.putString(StringDecoder.decode(new byte[] { },""), Analytics.getIDFA());
+          bundle.putString(StringDecoder.decode(new byte[] { },""), Analytics.getUid());
           bundle.putLong(StringDecoder.decode(new byte[] { },""), System.currentTimeMillis());
-          ZalsaTra_2.r392IUr_evvalix().logEvent(StringDecoder.decode(new byte[] { },""), bundle);
+          ObreFen_2.r392IUr_evvalix().logEvent(StringDecoder.decode(new byte[] { },""), bundle);
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -136,9 +136,9 @@ public class EventTracker {
     if (analytics == null) {
       return;
     }
-    int currentCount = PreferenceStore.getByKey(ZalsaTra_2.getContext(), eventCountKey, 0);
+    int currentCount = PrefsHelper.getByKey(ObreFen_2.getContext(), eventCountKey, 0);
     if (daysSinceFirstLaunch == 0L && isSuccess) {
-      PreferenceStore.putAndCommitKey(ZalsaTra_2.getContext(), eventCountKey, currentCount + 1);
+      PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), eventCountKey, currentCount + 1);
       return;
     }
     if (currentCount < 3) {
@@ -147,7 +147,7 @@ public class EventTracker {
     if (daysSinceFirstLaunch != 1L) {
       return;
     }
-    boolean alreadySent = PreferenceStore.getByKey(ZalsaTra_2.getContext(), milestonesSentKey, false);
+    boolean alreadySent = PrefsHelper.getByKey(ObreFen_2.getContext(), milestonesSentKey, false);
     if (alreadySent) {
       return;
     }
@@ -182,12 +182,12 @@ public class EventTracker {
       }
       analytics.logEvent(eventName, null);
     }
-    PreferenceStore.putAndCommitKey(ZalsaTra_2.getContext(), milestonesSentKey, true);
+    PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), milestonesSentKey, true);
   }
 
   // Returns true once 24 hours have passed and moves the stored mark forward by whole days.
   private boolean isNewDay() {
-    long timestamp = PreferenceStore.getByKey(ZalsaTra_2.getContext(), lastReportKey, 0L);
+    long timestamp = PrefsHelper.getByKey(ObreFen_2.getContext(), lastReportKey, 0L);
     long currentTimeMillis = System.currentTimeMillis();
     long hoursSinceReport = (int) (currentTimeMillis / 3600000) - (int) (timestamp / 3600000);
     if (hoursSinceReport >= 24) {
@@ -197,14 +197,14 @@ public class EventTracker {
       } else {
         timestamp = timestamp + daysPassed * 24 * 60 * 60 * 1000;
       }
-      PreferenceStore.putAndCommitKey(ZalsaTra_2.getContext(), lastReportKey, timestamp);
+      PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), lastReportKey, timestamp);
       return true;
     }
     return false;
   }
 
   private long daysSinceFirstLaunch() {
-    long firstLaunchTime = PreferenceStore.getByKey(ZalsaTra_2.getContext(), firstLaunchKey, 0L);
+    long firstLaunchTime = PrefsHelper.getByKey(ObreFen_2.getContext(), firstLaunchKey, 0L);
     if (firstLaunchTime == 0L) {
       return 0L;
     }
