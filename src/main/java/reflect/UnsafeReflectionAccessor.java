@@ -1,6 +1,6 @@
 package reflect;
 
-import com.appsflyer.gson.JsonIOException;
+import com.google.gson.JsonIOException;
 import strings.StringDecoder;
 
 import java.lang.reflect.AccessibleObject;
