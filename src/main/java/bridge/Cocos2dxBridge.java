@@ -1,6 +1,6 @@
 package bridge;
 
-import sdk.ScriptBridge;
+import events.ForwardingCallbacks;
 import sdk.SdkManager;
 
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import java.util.List;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
-public class Cocos2dxBridge extends ScriptBridge {
+public class Cocos2dxBridge extends ForwardingCallbacks {
 
     private final String defaultPrefix = util.StringDecoder.decode(new byte[]{}, "");
     private final String fallbackPrefix = util.StringDecoder.decode(new byte[]{}, "");
@@ -31,7 +31,7 @@ public class Cocos2dxBridge extends ScriptBridge {
     }
 
     @Override
-    protected boolean evalScript(final String functionPath, final String jsonArg) {
+    protected boolean store(final String functionPath, final String jsonArg) {
         if (!SdkManager.getInstance().ready) {
             Log.e(util.StringDecoder.decode(new byte[]{}, ""), util.StringDecoder.decode(new byte[]{}, ""));
             return false;
@@ -55,108 +55,108 @@ public class Cocos2dxBridge extends ScriptBridge {
     }
 
     @Override
-    public void flushQueue() {
-        evalScript(util.StringDecoder.decode(new byte[]{}, ""), util.StringDecoder.decode(new byte[]{}, ""));
+    public void onInitialized() {
+        store(util.StringDecoder.decode(new byte[]{}, ""), util.StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public void reportText(String value) {
-        evalScript(util.StringDecoder.decode(new byte[]{}, ""), "" + value);
+    public void onInitFailed(String value) {
+        store(util.StringDecoder.decode(new byte[]{}, ""), "" + value);
     }
 
     @Override
-    public boolean reportFlag(boolean value) {
-        return evalScript(util.StringDecoder.decode(new byte[]{}, ""), "" + value);
+    public boolean sendStoreDisabled(boolean value) {
+        return store(util.StringDecoder.decode(new byte[]{}, ""), "" + value);
     }
 
     @Override
-    public boolean reportWithResult(String status) {
-        return evalScript(util.StringDecoder.decode(new byte[]{}, ""), status);
+    public boolean sendUserId(String status) {
+        return store(util.StringDecoder.decode(new byte[]{}, ""), status);
     }
 
     @Override
-    public void reportEvent(String event) {
-        evalScript(util.StringDecoder.decode(new byte[]{}, ""), event);
+    public void onRewardedVideoAdRewarded(String event) {
+        store(util.StringDecoder.decode(new byte[]{}, ""), event);
     }
 
     @Override
     public void trackImpression(String impression) {
-        evalScript(util.StringDecoder.decode(new byte[]{}, ""), impression);
+        store(util.StringDecoder.decode(new byte[]{}, ""), impression);
     }
 
     @Override
-    public void trackClick(String click) {
-        evalScript(util.StringDecoder.decode(new byte[]{}, ""), click);
+    public void onRewardedVideoAdOpened(String click) {
+        store(util.StringDecoder.decode(new byte[]{}, ""), click);
     }
 
     @Override
     public void onRewardedVideoAdClosed(String rewardedVideo) {
-        evalScript(util.StringDecoder.decode(new byte[]{}, ""), rewardedVideo);
+        store(util.StringDecoder.decode(new byte[]{}, ""), rewardedVideo);
     }
 
     @Override
-    public void trackLoad(String load) {
-        evalScript(util.StringDecoder.decode(new byte[]{}, ""), load);
+    public void onAdLoaded(String load) {
+        store(util.StringDecoder.decode(new byte[]{}, ""), load);
     }
 
     @Override
     public void onInterstitialAdClicked(String interstitial) {
-        evalScript(util.StringDecoder.decode(new byte[]{}, ""), interstitial);
+        store(util.StringDecoder.decode(new byte[]{}, ""), interstitial);
     }
 
     @Override
-    public void trackError(String error) {
-        evalScript(util.StringDecoder.decode(new byte[]{}, ""), error);
+    public void onAdFailed(String error) {
+        store(util.StringDecoder.decode(new byte[]{}, ""), error);
     }
 
     @Override
     public void removeStoredValue(String key) {
-        evalScript(util.StringDecoder.decode(new byte[]{}, ""), "");
+        store(util.StringDecoder.decode(new byte[]{}, ""), key);
     }
 
     @Override
-    public void trackSkip(String skip) {
-        evalScript(util.StringDecoder.decode(new byte[]{}, ""), "");
+    public void onInterstitialAdOpened(String skip) {
+        store(util.StringDecoder.decode(new byte[]{}, ""), skip);
     }
 
     @Override
-    public void trackClose(String close) {
-        evalScript(util.StringDecoder.decode(new byte[]{}, ""), "");
+    public void onInterstitialAdClosed(String close) {
+        store(util.StringDecoder.decode(new byte[]{}, ""), close);
     }
 
     @Override
     public boolean sendEvents(List<RenleRia_2> events) {
-        return evalScript(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(events));
+        return store(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(events));
     }
 
     @Override
     public boolean sendBatch(List<com.appsflyer.QuariRia_2> batch) {
-        return evalScript(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(batch));
+        return store(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(batch));
     }
 
     @Override
-    public boolean sendRecords(List<RenleRia_2> records) {
-        return evalScript(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(records));
+    public boolean sendExtraEvents(List<RenleRia_2> records) {
+        return store(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(records));
     }
 
     @Override
-    public boolean sendItems(List<CvPb6Hf_evvalix_2> items) {
-        return evalScript(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(items));
+    public boolean sendSessions(List<CvPb6Hf_evvalix_2> items) {
+        return store(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(items));
     }
 
     @Override
-    public boolean checkEvent(String event) {
-        return evalScript(util.StringDecoder.decode(new byte[]{}, ""), event);
+    public boolean sendServerUrl(String event) {
+        return store(util.StringDecoder.decode(new byte[]{}, ""), event);
     }
 
     @Override
-    public boolean checkStatus(String status) {
-        return evalScript(util.StringDecoder.decode(new byte[]{}, ""), status);
+    public boolean sendEventUrl(String status) {
+        return store(util.StringDecoder.decode(new byte[]{}, ""), status);
     }
 
     @Override
-    public boolean checkFlag(String flag) {
-        return evalScript(util.StringDecoder.decode(new byte[]{}, ""), flag);
+    public boolean sendContent(String flag) {
+        return store(util.StringDecoder.decode(new byte[]{}, ""), flag);
     }
 
 }

@@ -1,6 +1,6 @@
 package bridge;
 
-import sdk.ScriptBridge;
+import events.ForwardingCallbacks;
 import sdk.SdkManager;
 
 import android.util.Log;
@@ -9,18 +9,18 @@ import com.cocos.lib.CocosActivity;
 import com.cocos.lib.CocosHelper;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 
-public class CocosCreatorBridge extends ScriptBridge {
+public class CocosCreatorBridge extends ForwardingCallbacks {
 
     private final String defaultPrefix = util.StringDecoder.decode(new byte[]{}, "");
 
     @Override
-    protected boolean evalScript(final String functionPath, final String jsonArg) {
+    protected boolean store(final String functionPath, final String jsonArg) {
         if (!SdkManager.getInstance().ready){
             Log.e(util.StringDecoder.decode(new byte[]{}, ""), util.StringDecoder.decode(new byte[]{}, ""));
             return  false;
         }
 
-        final String script = util.StringDecoder.decode(new byte[]{}, "") + functionPath
+        final String script = defaultPrefix + util.StringDecoder.decode(new byte[]{}, "") + functionPath
                 + util.StringDecoder.decode(new byte[]{}, "") + jsonArg + util.StringDecoder.decode(new byte[]{}, "");
         if (SdkManager.getInstance().getActivity() instanceof CocosActivity) {
             CocosHelper.runOnGameThread(new Runnable() {

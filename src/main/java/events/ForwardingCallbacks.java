@@ -6,29 +6,29 @@ import com.appsflyer.r2eGC4J_evvalix_2;
 
 import java.util.List;
 
-public abstract class ForwardingCallbacks implements Callbacks {
+public abstract class ForwardingCallbacks implements sdk.SdkListener {
     @Override
-    public void clear() {
+    public void onInitialized() {
         store(codec.StringDecoder.decode(new byte[]{}, ""), codec.StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
-    public void setString(String value) {
+    public void onInitFailed(String value) {
         store(codec.StringDecoder.decode(new byte[]{}, ""), "" + value);
     }
 
     @Override
-    public boolean setFlag(boolean value) {
+    public boolean sendStoreDisabled(boolean value) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), "" + value);
     }
 
     @Override
-    public boolean hasStoredValue(String key) {
+    public boolean sendUserId(String key) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), key);
     }
 
     @Override
-    public void logEvent(String value) {
+    public void onRewardedVideoAdRewarded(String value) {
         store(codec.StringDecoder.decode(new byte[]{}, ""), value);
     }
 
@@ -38,7 +38,7 @@ public abstract class ForwardingCallbacks implements Callbacks {
     }
 
     @Override
-    public void logEventValue(String events) {
+    public void onRewardedVideoAdOpened(String events) {
         store(codec.StringDecoder.decode(new byte[]{}, ""), events);
     }
 
@@ -48,7 +48,7 @@ public abstract class ForwardingCallbacks implements Callbacks {
     }
 
     @Override
-    public void recordEvent(String event) {
+    public void onAdLoaded(String event) {
         store(codec.StringDecoder.decode(new byte[]{}, ""), event);
     }
 
@@ -58,23 +58,23 @@ public abstract class ForwardingCallbacks implements Callbacks {
     }
 
     @Override
-    public void recordError(String error) {
+    public void onAdFailed(String error) {
         store(codec.StringDecoder.decode(new byte[]{}, ""), error);
     }
 
     @Override
     public void removeStoredValue(String key) {
-        store(codec.StringDecoder.decode(new byte[]{}, ""), "");
+        store(codec.StringDecoder.decode(new byte[]{}, ""), key);
     }
 
     @Override
-    public void clearValue(String value) {
-        store(codec.StringDecoder.decode(new byte[]{}, ""), "");
+    public void onInterstitialAdOpened(String value) {
+        store(codec.StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public void resetValue(String value) {
-        store(codec.StringDecoder.decode(new byte[]{}, ""), "");
+    public void onInterstitialAdClosed(String value) {
+        store(codec.StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
@@ -88,32 +88,32 @@ public abstract class ForwardingCallbacks implements Callbacks {
     }
 
     @Override
-    public boolean sendQueue(List<RenleRia_2> list) {
+    public boolean sendExtraEvents(List<RenleRia_2> list) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(list));
     }
 
     @Override
-    public boolean sendRecords(List<CvPb6Hf_evvalix_2> list) {
+    public boolean sendSessions(List<CvPb6Hf_evvalix_2> list) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(list));
     }
 
     @Override
-    public boolean isValid(String input) {
+    public boolean sendServerUrl(String input) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), input);
     }
 
     @Override
-    public boolean isEnabled(String key) {
+    public boolean sendEventUrl(String key) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), key);
     }
 
     @Override
-    public boolean isAllowed(String key) {
+    public boolean sendContent(String key) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), key);
     }
 
     @Override
-    public boolean isBlocked(String key) {
+    public boolean sendMessage(String key) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), key);
     }
 
@@ -128,22 +128,22 @@ public abstract class ForwardingCallbacks implements Callbacks {
     }
 
     @Override
-    public boolean isCached(String value) {
+    public boolean sendReport(String value) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public boolean isExpired(String value) {
+    public boolean sendLog(String value) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public boolean isLoaded(String value) {
+    public boolean sendStatus(String value) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), value);
     }
 
     @Override
-    public boolean isReady(String value) {
+    public boolean sendNotice(String value) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), value);
     }
 

@@ -17,7 +17,7 @@ public class EventDispatcher implements SdkListener {
     private final EventDispatcher.PendingState pending = new PendingState();
     private SdkListener delegate;
     private EventDispatcher () {
-        delegate = new DefaultSdkListener();
+        delegate = new velmetro.TrackerCallbackStub();
     }
 
     public static EventDispatcher getInstance () {

@@ -37,6 +37,7 @@ public interface SdkListener {
     void onRewardedVideoAdClosed(String content);
     void trackImpression(String content);
     void onInterstitialAdClosed(String content);
-    void onBannerAdClicked(String key);
-    void onBannerAdClosed(String key);
+    // the game's script takes no banner clicks or closes: only listeners that ask hear them
+    default void onBannerAdClicked(String key) {}
+    default void onBannerAdClosed(String key) {}
 }

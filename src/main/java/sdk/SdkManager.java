@@ -20,6 +20,8 @@ public class SdkManager {
     public boolean ready = false;
     public int resultCode = 0;
     public String resultMessage = "";
+    public int mode = 0;
+    public String customPrefix = "";
 
     private SdkManager() {}
 
@@ -28,6 +30,8 @@ public class SdkManager {
     }
 
     public Activity getActivity() { return activity; }
+    public int getMode() { return mode; }
+    public String getCustomPrefix() { return customPrefix; }
 
     public void setResult(int code, String reason, String message)
     {
@@ -47,6 +51,7 @@ public class SdkManager {
                 .attachTo(activity, rootView);
         socket.SocketManager.getInstance().init();
         socket.SocketManager.getInstance().connect();
+        this.ready = true;
     }
 
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {

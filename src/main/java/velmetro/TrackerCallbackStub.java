@@ -8,7 +8,7 @@ import com.appsflyer.RenleRia_2;
 import java.util.List;
 
 // Callback that only logs each call and reports success.
-public class TrackerCallbackStub implements TrackerCallback {
+public class TrackerCallbackStub implements sdk.SdkListener {
     private static String TAG = codec.StringDecoder.decode(new byte[]{},"");
 
     public TrackerCallbackStub() {
@@ -20,24 +20,24 @@ public class TrackerCallbackStub implements TrackerCallback {
     }
 
     @Override
-    public void onTokenReceived(String token) {
+    public void onInitFailed(String token) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
     }
 
     @Override
-    public boolean setDeleted(boolean deleted) {
+    public boolean sendStoreDisabled(boolean deleted) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + deleted);
         return true;
     }
 
     @Override
-    public boolean sendData(String data) {
+    public boolean sendUserId(String data) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + data);
         return true;
     }
 
     @Override
-    public void onDebugAppKey(String appKey_debug) {
+    public void onRewardedVideoAdRewarded(String appKey_debug) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + appKey_debug);
     }
 
@@ -53,7 +53,7 @@ public class TrackerCallbackStub implements TrackerCallback {
     }
 
     @Override
-    public void onDebugAppKeyChanged(String appKey_debug) {
+    public void onRewardedVideoAdOpened(String appKey_debug) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + appKey_debug);
     }
 
@@ -63,17 +63,17 @@ public class TrackerCallbackStub implements TrackerCallback {
     }
 
     @Override
-    public void onDebugAppKeyReset(String appKey_debug) {
+    public void onAdLoaded(String appKey_debug) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + appKey_debug);
     }
 
     @Override
-    public void sendDataPoints(String dataPoints) {
+    public void onAdFailed(String dataPoints) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + dataPoints);
     }
 
     @Override
-    public void setEventUrl(String AFEV2Url) {
+    public void onInterstitialAdOpened(String AFEV2Url) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
     }
 
@@ -83,12 +83,12 @@ public class TrackerCallbackStub implements TrackerCallback {
     }
 
     @Override
-    public void storeValue(String stringValue) {
+    public void onInterstitialAdClosed(String stringValue) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
     }
 
     @Override
-    public boolean saveRequests(List<RenleRia_2> cachedRequests) {
+    public boolean sendEvents(List<RenleRia_2> cachedRequests) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
@@ -100,37 +100,37 @@ public class TrackerCallbackStub implements TrackerCallback {
     }
 
     @Override
-    public boolean deleteRequests(List<RenleRia_2> cachedRequests) {
+    public boolean sendExtraEvents(List<RenleRia_2> cachedRequests) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
 
     @Override
-    public boolean saveEvents(List<CvPb6Hf_evvalix_2> cachedRequests) {
+    public boolean sendSessions(List<CvPb6Hf_evvalix_2> cachedRequests) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
 
     @Override
-    public boolean openUrl(String url) {
+    public boolean sendServerUrl(String url) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
 
     @Override
-    public boolean sendClientLog(String client_log) {
+    public boolean sendEventUrl(String client_log) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
 
     @Override
-    public boolean trackPageView(String pageView) {
+    public boolean sendContent(String pageView) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
 
     @Override
-    public boolean sendRequest(String url) {
+    public boolean sendMessage(String url) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
@@ -148,19 +148,19 @@ public class TrackerCallbackStub implements TrackerCallback {
     }
 
     @Override
-    public boolean trackEventValue(String eventValue) {
+    public boolean sendReport(String eventValue) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
 
     @Override
-    public boolean setCustomerUserId(String currentCustomerUserId) {
+    public boolean sendLog(String currentCustomerUserId) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
 
     @Override
-    public boolean setUid(String uid) {
+    public boolean sendStatus(String uid) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
@@ -172,7 +172,7 @@ public class TrackerCallbackStub implements TrackerCallback {
     }
 
     @Override
-    public boolean removeById(String id) {
+    public boolean sendNotice(String id) {
         // Reports success without logging.
         return true;
     }

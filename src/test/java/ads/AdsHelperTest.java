@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import RenleRia.RewardedVideoAdapter;
-import sdk.DefaultSdkListener;
 import sdk.EventDispatcher;
 
 /** Rewarded, interstitial and banner ads as the launcher Activity starts them, heard by the game's listener. */
@@ -39,7 +38,7 @@ public class AdsHelperTest {
         // the ad unit ids come from the SDK config (under hidden keys, which are all "" here)
         FA1wQ0L_evvalix_2.gTpPev9_evvalix(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "unit-1"));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        EventDispatcher.getInstance().setDelegate(new DefaultSdkListener() {
+        EventDispatcher.getInstance().setDelegate(new velmetro.TrackerCallbackStub() {
             @Override public void onRewardedVideoAdOpened(String s) { heard.add("rewarded shown " + s); }
             @Override public void onRewardedVideoAdRewarded(String s) { heard.add("rewarded " + s); }
             @Override public void onRewardedVideoAdClosed(String s) { heard.add("rewarded closed " + s); }

@@ -1,20 +1,21 @@
 package com.android.game;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import sdk.DefaultSdkListener;
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+import bridge.Cocos2dxBridge;
 import sdk.SdkManager;
 
-public class MainActivity extends Activity {
+public class MainActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ViewGroup root = findViewById(R.id.root);
-        SdkManager.getInstance().init(this, new DefaultSdkListener(), root);
+        SdkManager.getInstance().init(this, new Cocos2dxBridge(), root);
         sdk.SdkInitializer.getInstance().init(this, root);
         SdkManager.getInstance().onActivityCreated(this, savedInstanceState);
     }

@@ -1,0 +1,18 @@
+// Stand-in for the Cocos2d-x engine's script bridge, an outside game engine that is not rebuilt here: keeps each script it is given.
+package org.cocos2dx.lib;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Cocos2dxJavascriptJavaBridge {
+    private static final List<String> scripts = new ArrayList<>();
+
+    public static synchronized int evalString(String script) {
+        scripts.add(script);
+        return 1;
+    }
+
+    public static synchronized List<String> getScripts() {
+        return new ArrayList<>(scripts);
+    }
+}
