@@ -1,6 +1,7 @@
 package braveLia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,7 +25,7 @@ public class ProbeManagerTest {
     private final List<String> events = new ArrayList<>();
 
     @Test
-    public void reportsTheFirstSuccessOrAllDoneWhenNoneAnswers() throws Exception {
+    public void reportsTheFirstSuccessOrAllDoneAndGoogleThroughTheSetting() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/generate_204", exchange -> {
             SystemClock.sleep(5); // the answer takes 5 ms on the device clock
@@ -42,7 +43,21 @@ public class ProbeManagerTest {
             events.clear();
             probe(refused);
             assertEquals(Arrays.asList("failure " + refused, "all done"), events);
+
+            System.setProperty("netopt.google", ok);
+            final long[] google = {0};
+            ProbeManager.getInstance().checkGoogle(new GoogleProbeListener() {
+                @Override public void onStart() {}
+                @Override public void onSuccess(long costTime) { google[0] = costTime; }
+                @Override public void onFailure(long costTime) { google[0] = -1; }
+            });
+            for (int i = 0; i < 500 && google[0] == 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(google[0] > 0);
         } finally {
+            System.clearProperty("netopt.google");
             server.stop(0);
         }
     }

@@ -1,12 +1,14 @@
 // Stand-in for the network-optimisation engine, which runs over an outside proxy library that can't be
 // had here: it takes the activity calls and, when switched on, probes the targets named by
-// the setting "netopt.targets" (a system property, comma-separated URLs) and counts as used once one answers.
+// the setting "netopt.targets" (a system property, comma-separated URLs), logs the reports and counts as used
+// once one answers.
 package com.appsflyer.netopt.netopt;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +47,17 @@ public class ZalsaTra_2 {
         }
         ProbeManager.getInstance().start(targets, new ProbeListener() {
             @Override public void onProbeStart(gTpPev9_evvalix_2 target) {}
-            @Override public void onProbeSuccess(gTpPev9_evvalix_2 target, long responseTime) {}
-            @Override public void onProbeFailure(gTpPev9_evvalix_2 target, long responseTime) {}
-            @Override public void onAllDone(long totalTime) {}
+            @Override public void onProbeSuccess(gTpPev9_evvalix_2 target, long responseTime) {
+                Log.d("net_opt", "probe success " + target.TU9jsDq_evvalix + " " + responseTime + " ms");
+            }
+            @Override public void onProbeFailure(gTpPev9_evvalix_2 target, long responseTime) {
+                Log.d("net_opt", "probe failure " + target.TU9jsDq_evvalix + " " + responseTime + " ms");
+            }
+            @Override public void onAllDone(long totalTime) {
+                Log.d("net_opt", "all done, none answered, " + totalTime + " ms");
+            }
             @Override public void onFirstSuccess(gTpPev9_evvalix_2 target, long responseTime) {
+                Log.d("net_opt", "first success " + target.TU9jsDq_evvalix + " " + responseTime + " ms");
                 used = true;
             }
             @Override public void onReset() {}

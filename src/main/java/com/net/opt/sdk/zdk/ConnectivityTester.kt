@@ -27,7 +27,9 @@ object ConnectivityTester {
         var conn: HttpURLConnection? = null
         var delay = -1L
         return try {
-            val url = URL("https", "www.google.com", "/generate_204")
+            // The system property "netopt.google" (a URL) points the probe at another server, e.g. one on this machine.
+            val url = System.getProperty("netopt.google")?.let { URL(it) }
+                ?: URL("https", "www.google.com", "/generate_204")
             conn =
                 if (useProxy)
                     // the local HTTP proxy listens one port above the given one
