@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import com.appsflyer.netopt.netopt.gTpPev9_evvalix_2;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,10 +22,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProbeManagerTest {
     private final List<String> events = new ArrayList<>();
+    private int results;
 
     @Test
     public void reportsTheFirstSuccessOrAllDoneAndGoogleThroughTheSetting() throws Exception {
@@ -62,15 +67,34 @@ public class ProbeManagerTest {
         }
     }
 
+    @Test
+    @Config(application = Application.class) // the app's own exits 5 s after start on a package-name mismatch
+    public void reportsAllDoneOnceAfterTenSecondsWhenNoneHasAnswered() throws Exception {
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        String hanging = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+        start(hanging);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Arrays.asList("all done"), events);
+        silent.close(); // the waiting probe now fails
+        await(1);
+        assertEquals(Arrays.asList("all done", "failure " + hanging), events);
+    }
+
     private void probe(String... urls) throws InterruptedException {
+        start(urls);
+        await(urls.length);
+    }
+
+    private void start(String... urls) {
         List<gTpPev9_evvalix_2> targets = new ArrayList<>();
         for (String url : urls) targets.add(new gTpPev9_evvalix_2(url));
-        final int[] results = {0};
+        results = 0;
         ProbeManager.getInstance().start(targets, new ProbeListener() {
             @Override public void onProbeStart(gTpPev9_evvalix_2 target) {}
-            @Override public void onProbeSuccess(gTpPev9_evvalix_2 target, long time) { results[0]++; }
+            @Override public void onProbeSuccess(gTpPev9_evvalix_2 target, long time) { results++; }
             @Override public void onProbeFailure(gTpPev9_evvalix_2 target, long time) {
-                results[0]++;
+                results++;
                 events.add("failure " + target.TU9jsDq_evvalix);
             }
             @Override public void onAllDone(long totalTime) { events.add("all done"); }
@@ -79,7 +103,10 @@ public class ProbeManagerTest {
             }
             @Override public void onReset() {}
         });
-        for (int i = 0; i < 500 && results[0] < urls.length; i++) {
+    }
+
+    private void await(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && results < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
