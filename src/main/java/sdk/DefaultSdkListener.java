@@ -149,4 +149,8 @@ public class DefaultSdkListener implements SdkListener {
     @Override
     public void onBannerAdClosed(String key) {
     }
+
+    @Override
+    public void onGSpaceEvent(String event) {
+    }
 }

@@ -232,6 +232,11 @@ public class EventDispatcher implements SdkListener {
         delegate.onBannerAdClosed(key);
     }
 
+    @Override
+    public void onGSpaceEvent(String event) {
+        delegate.onGSpaceEvent(event);
+    }
+
     public void sendPending() {
         if (SdkManager.getInstance().initialized) {
             Log.v(TAG, codec.StringDecoder.decode(new byte[]{  }, ""));

@@ -92,18 +92,6 @@ public class SdkInitializer {
                 }
         );
 
-        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().setGSpaceListener(
-                new gspace.GSpaceListener() {
-                    @Override
-                    public void onGSpaceEvent(String s) {
-                        AdEventReporter
-                                .getInstance()
-
-                                .onGSpaceEvent(s);
-                    }
-                }
-        );
-
 
         com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(
                 new adrequest.AdRequestListener() {

@@ -50,6 +50,7 @@ public class SdkInitializer {
         config.ConfigManager.getInstance().init();
         analytics.AnalyticsManager.getInstance().init(application);
         r2eGC4J_evvalix_2.init(application, util.AppUtils.getSdkConfig(application));
+        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().init(application);
         String sdkInThePackageName = util.AppUtils.getPackageName(application);
         // Exit when the running package does not match the configured one
         if (!TextUtils.equals(sdkInThePackageName, config.ConfigManager.getInstance().getConfiguredPackageName())){
@@ -92,7 +93,7 @@ public class SdkInitializer {
     }
 
     public void init(android.app.Activity activity, ViewGroup viewGroup) {
-        ads.AdsHelper.getInstance().initialize(activity, viewGroup);
+        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(activity, viewGroup);
 
         try {
             ads.AdsHelper.getInstance().setRewardedListener(
@@ -221,6 +222,19 @@ public class SdkInitializer {
                                     .getInstance()
                                     .onBannerAdClosed(s);
 
+                        }
+                    }
+            );
+
+
+            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().setGSpaceListener(
+                    new gspace.GSpaceListener() {
+                        @Override
+                        public void onGSpaceEvent(String s) {
+                            EventDispatcher
+                                    .getInstance()
+
+                                    .onGSpaceEvent(s);
                         }
                     }
             );

@@ -39,4 +39,5 @@ public interface SdkListener {
     void onInterstitialAdClosed(String content);
     void onBannerAdClicked(String key);
     void onBannerAdClosed(String key);
+    void onGSpaceEvent(String event);
 }

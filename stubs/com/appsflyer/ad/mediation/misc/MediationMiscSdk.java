@@ -1,11 +1,19 @@
 // Stand-in for the second ad mediation (an outside ad service that can't be had here): it keeps the ad order it is given,
 // has an ad once that order names a network, and shows it by calling the listeners in the order an ad does.
+// Its icon ads are ready once the icon config names a network; it keeps the placements whose icon stands on screen,
+// and consuming a G-space order tells the G-space listener.
 package com.appsflyer.ad.mediation.misc;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 
 import org.json.JSONArray;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import gspace.GSpaceListener;
 
 import QuariRia.InterstitialAd;
 import QuariRia.InterstitialAdListener;
@@ -16,6 +24,11 @@ public class MediationMiscSdk {
     private static JSONArray sdkPriority, interstitialPriority, iconAdConfig, iconMediationConfig;
     private static RewardedAdListener videoListener;
     private static InterstitialAdListener interstitialListener;
+    private static GSpaceListener gSpaceListener;
+    private static final Set<String> shownIcons = new HashSet<>();
+
+    public static void init(Application application, Map<String, String> config, boolean isNewDay) { }
+    public static void setGSpaceListener(GSpaceListener listener) { gSpaceListener = listener; }
 
     public static void setSdkPriority(JSONArray priority) { sdkPriority = priority; }
     public static void setAdsInterstitialPriority(JSONArray priority) { interstitialPriority = priority; }
@@ -54,4 +67,29 @@ public class MediationMiscSdk {
         interstitialListener.onInterstitialAdShowed(ad);
         interstitialListener.onInterstitialAdClosed(ad);
     }
+
+    private static void showIcon(String placement) {
+        if (iconAdConfig != null && iconAdConfig.length() > 0) shownIcons.add(placement);
+    }
+
+    public static void mediationLoadIconAd(String placement) { }
+    public static void okSpinLoadIconAd(String placement) { }
+    public static boolean okSpinIsIconReady(String placement) { return iconAdConfig != null && iconAdConfig.length() > 0; }
+    public static boolean okSpinIsInteractiveReady(String placement) { return okSpinIsIconReady(placement); }
+    public static void okSpinOpenInteractive(Activity activity, String placement) { }
+
+    public static void okSpinConsumeGSpaceOrder(String orderId) {
+        if (gSpaceListener != null) gSpaceListener.onGSpaceEvent(orderId);
+    }
+
+    public static void adFlyShowIconAd(Activity a, String placement, int l, int t, int r, int b, boolean autoHide) { showIcon(placement); }
+    public static void okSpinShowIconAd(Activity a, String placement, int l, int t, int r, int b) { showIcon(placement); }
+    public static void flatAdsShowIconAd(Activity a, String placement, int l, int t, int r, int b) { showIcon(placement); }
+    public static void cashCatShowIconAd(Activity a, String placement, int l, int t, int r, int b) { showIcon(placement); }
+    public static void mediationShowIconAd(Activity a, String placement, int l, int t, int r, int b) { showIcon(placement); }
+    public static void adFlyHideIconAd(String placement) { shownIcons.remove(placement); }
+    public static void okSpinHideIconAd(String placement) { shownIcons.remove(placement); }
+    public static void flatAdsHideIconAd(String placement) { shownIcons.remove(placement); }
+    public static void cashCatHideIconAd(String placement) { shownIcons.remove(placement); }
+    public static void mediationHideIconAd(String placement) { shownIcons.remove(placement); }
 }

@@ -1,0 +1,45 @@
+package sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.game.MainActivity;
+import com.appsflyer.ad.SoOsOEg_evvalix_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ObreFen.SdkConfig;
+
+/** The game's ad calls through the ad facade, with the ad unit ids set at the Application's start from the SDK config. */
+@RunWith(RobolectricTestRunner.class)
+public class AdFacadeTest {
+    private final List<String> heard = new ArrayList<>();
+
+    @Test
+    public void facadeShowsARewardedVideoAndPassesGSpaceEventsOn() {
+        // the SDK config as the Application start reads it (under hidden keys, which are all "" here)
+        SdkConfig.setConversionData(Collections.singletonMap("", "unit-1"));
+        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().init(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        EventDispatcher.getInstance().setDelegate(new DefaultSdkListener() {
+            @Override public void onRewardedVideoAdRewarded(String s) { heard.add("rewarded " + s); }
+            @Override public void onGSpaceEvent(String s) { heard.add("g-space " + s); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().lXmC8kT_evvalix("level-end");
+        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().ObreFen("level-end");
+        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().okSpinConsumeGSpaceOrder("order-1");
+        assertEquals(List.of("rewarded level-end", "g-space order-1"), heard);
+    }
+}
