@@ -40,4 +40,5 @@ public interface SdkListener {
     // the game's script takes no banner clicks or closes: only listeners that ask hear them
     default void onBannerAdClicked(String key) {}
     default void onBannerAdClosed(String key) {}
+    default void onGSpaceEvent(String event) {}
 }
