@@ -108,4 +108,12 @@ public class PrefsHelper {
             e.printStackTrace();
         }
     }
+    /** A settings file's content as JSON text, or "" when it is not a JSON object. */
+    public static String parseContent(String content) {
+        try {
+            return new JSONObject(content).toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -5,5 +5,8 @@ public enum EventType {
     SOCKET_OPENED,
     SOCKET_MESSAGE,
     SOCKET_EVENT,
-    SOCKET_EVENT_DETAIL
+    SOCKET_EVENT_DETAIL,
+    RESPONSE,
+    TICK,
+    SYNC
 }

@@ -4,11 +4,16 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import events.EventListener;
-import events.EventType;
-import messages.ResponseMessage;
+import com.appsflyer.r2eGC4J_evvalix_2;
 
-public class ConfigManager implements EventListener {
+import event.EventBus;
+import event.EventSubscriber;
+import event.EventType;
+import model.ConfigResult;
+import remoteconfig.RemoteConfigManager;
+import valdeTec.Message;
+
+public class ConfigManager implements EventSubscriber {
     private static ConfigManager instance;
 
     public static ConfigManager getInstance() {
@@ -19,6 +24,7 @@ public class ConfigManager implements EventListener {
     }
 
     public void init() {
+        EventBus.getInstance().subscribe(this, EventType.SOCKET_EVENT);
     }
 
     private ConfigManager() {
@@ -26,20 +32,23 @@ public class ConfigManager implements EventListener {
 
     @Override
     public void onEvent(EventType eventType, Object obj) {
+        handleEvent((Message) obj);
     }
 
-    private void handleEvent(ResponseMessage event) {
+    private void handleEvent(Message event) {
         // Get response type
         String type = event.type;
         if (type.equals(codec.StringCodec.decode(new byte[]{}, ""))) {
-            processConfig(event.body);
+            processConfig(event.content);
         } else if (type.equals(codec.StringCodec.decode(new byte[]{}, ""))) {
-            handleUpdate(event.body);
+            handleUpdate(event.content);
         }
     }
 
     private void processConfig(String response) {
         try {
+            RemoteConfigManager.getInstance().handleResult(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(response, ConfigResult.class));
+            RemoteConfigManager.getInstance().handleJson(response);
             JSONObject object = new JSONObject(response);
             if (object.has(codec.StringCodec.decode(new byte[]{}, ""))) {
                 return;

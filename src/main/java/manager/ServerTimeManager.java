@@ -7,15 +7,15 @@ import android.util.Log;
 
 import com.appsflyer.r2eGC4J_evvalix_2;
 
-import client.MessageClient;
-import events.EventDispatcher;
-import events.EventListener;
-import events.EventType;
-import messages.ResponseMessage;
+import event.EventBus;
+import event.EventSubscriber;
+import event.EventType;
+import model.TimeResponse;
 import requests.TimeRequest;
-import responses.TimeResponse;
+import socket.SocketApi;
+import valdeTec.Message;
 
-public class ServerTimeManager implements EventListener {
+public class ServerTimeManager implements EventSubscriber {
     public static final long SYNC_INTERVAL_MS = 6000;
     private static ServerTimeManager instance;
     private Handler mHandler = new Handler(Looper.getMainLooper());   // Handler to execute synchronization periodically
@@ -25,7 +25,9 @@ public class ServerTimeManager implements EventListener {
         @Override
         public void run() {
             // Request the server time
-            MessageClient.getInstance().send(new TimeRequest());
+            SocketApi.getInstance().send(new TimeRequest());
+            // Time has moved on: what expires by the server's clock is checked
+            EventBus.getInstance().publish(EventType.TICK, null);
 
             // Run again after defined sync interval
             mHandler.postDelayed(mRunnable, SYNC_INTERVAL_MS);
@@ -38,7 +40,7 @@ public class ServerTimeManager implements EventListener {
     // Initialize the synchronization system
     public void init() {
         // Register to listen for response events
-        EventDispatcher.getInstance().register(this, EventType.RESPONSE);
+        EventBus.getInstance().subscribe(this, EventType.RESPONSE);
 
         // By default, set server time as current device time
         setServerTime((int) (System.currentTimeMillis() / 1000));
@@ -73,25 +75,25 @@ public class ServerTimeManager implements EventListener {
     public void onEvent(EventType eventType, Object obj) {
         switch (eventType) {
             case RESPONSE:
-                handleEvent((ResponseMessage) obj);
+                handleEvent((Message) obj);
                 break;
         }
     }
 
-    private void handleEvent(ResponseMessage event) {
+    private void handleEvent(Message event) {
         String type = event.type;
         if (type.equals(codec.StringCodec.decode(new byte[]{}, ""))) {
-            handleResponse(event.body);
+            handleResponse(event.content);
         }
     }
 
     private void handleResponse(String body) {
         Log.v(codec.StringCodec.decode(new byte[]{}, ""), codec.StringCodec.decode(new byte[]{}, ""));
         TimeResponse response = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(body, TimeResponse.class);
-        if (!TextUtils.isEmpty(response.error)) {
+        if (!TextUtils.isEmpty(response.message)) {
             return;
         }
-        TimeResponse.Data data = (TimeResponse.Data) response.data;
+        TimeResponse.Time data = response.data;
         // Update server time
         setServerTime(data.time);
     }

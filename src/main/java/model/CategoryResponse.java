@@ -82,7 +82,7 @@ public class CategoryResponse extends Response<CategoryResponse.Wrapper> {
             if (expiresIn == 0) {
                 return true;
             }
-            return !(expiresIn * 1000L <= clock.ServerClock.getInstance().getServerTime());
+            return !(expiresIn * 1000L <= manager.ServerTimeManager.getInstance().getServerTime());
         }
 
         @Override

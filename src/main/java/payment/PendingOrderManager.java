@@ -9,14 +9,13 @@ import request.PurchaseRequest;
 
 import text.Strings;
 
-import gjcudqt_evvalix.SocketClient;
-import socket.SocketEvent;
+import socket.SocketApi;
 
 import event.EventBus;
-import event.EventListener;
+import event.EventSubscriber;
 import event.EventType;
 
-import message.ServerMessage;
+import valdeTec.Message;
 
 import model.Catalog.CatalogResponse;
 import model.Catalog.Sku;
@@ -25,16 +24,16 @@ import model.Entitlements;
 
 import config.CatalogRepository;
 import config.ConfigHolder;
-import config.Session;
 
-import api.ItemApi;
+import sdk.EventDispatcher;
 
-import util.AppLog;
-import util.LocalStore;
+import manager.ServerTimeManager;
 
-import reflect.TypeToken;
+import ObreFen.PrefsHelper;
 
-import analytics.EventTracker;
+import com.google.gson.reflect.TypeToken;
+
+import analytics.Analytics;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -58,7 +57,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PendingOrderManager implements BillingListener, EventListener {
+public class PendingOrderManager implements BillingListener, EventSubscriber {
     private static String TAG = Strings.decode(new byte[]{}, "");
 
     private static PendingOrderManager instance;
@@ -85,7 +84,7 @@ public class PendingOrderManager implements BillingListener, EventListener {
         }
         ConsumeRequest consumeRequest = new ConsumeRequest();
         consumeRequest.data.orderId = iapOderId;
-        boolean sent = SocketClient.getClient().send(consumeRequest);
+        boolean sent = SocketApi.getInstance().send(consumeRequest);
         if (sent) {
             set.add(iapOderId);
             saveConsumedOrders(set);
@@ -95,7 +94,7 @@ public class PendingOrderManager implements BillingListener, EventListener {
     private HashSet<String> loadConsumedOrders() {
         HashSet<String> set = null;
         try {
-            set = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(LocalStore.read(ObreFen_2.getContext(), Strings.decode(new byte[]{}, ""), true),
+            set = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(PrefsHelper.getByKey(ObreFen_2.getContext(), Strings.decode(new byte[]{}, ""), ""),
                     new TypeToken<Set<String>>(){}.getType());
             if (set == null) {
                 set = new HashSet<>();
@@ -108,9 +107,9 @@ public class PendingOrderManager implements BillingListener, EventListener {
 
     private boolean saveConsumedOrders(HashSet<String> set) {
         try {
-            LocalStore.write(ObreFen_2.getContext(),
+            PrefsHelper.putAndCommitKey(ObreFen_2.getContext(),
                     Strings.decode(new byte[]{}, ""),
-                    r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(set), true);
+                    r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(set));
             return true;
         } catch (Exception e) {
         }
@@ -119,13 +118,14 @@ public class PendingOrderManager implements BillingListener, EventListener {
 
     public void attach(Activity act) {
         BillingPlugin.init(act, this);
-        EventBus.getInstance().subscribe(this, EventType.SERVER_MESSAGE);
+        EventBus.getInstance().subscribe(this, EventType.RESPONSE);
         EventBus.getInstance().subscribe(this, EventType.SOCKET_EVENT);
+        EventBus.getInstance().subscribe(this, EventType.SOCKET_OPENED);
         EventBus.getInstance().subscribe(this, EventType.SYNC);
     }
 
     private void refreshExpiry(Entitlements.Entitlement product) {
-        if(product.expiresIn*1000L >= ServerClock.getInstance().getServerTime()){
+        if(product.expiresIn*1000L >= ServerTimeManager.getInstance().getServerTime()){
             activeEntitlements.remove(product);
             activeEntitlements.add(product);
             Rk6yiTC_evvalix_2.d(TAG, Strings.decode(new byte[]{}, "")+product.id);
@@ -154,7 +154,7 @@ public class PendingOrderManager implements BillingListener, EventListener {
                     Log.v(TAG, Strings.decode(new byte[]{}, ""));
                     submitOrder(data1);
                 }
-                else if(product.expiresIn*1000L < ServerClock.getInstance().getServerTime()) {
+                else if(product.expiresIn*1000L < ServerTimeManager.getInstance().getServerTime()) {
                     Log.v(TAG, Strings.decode(new byte[]{}, ""));
                     submitOrder(data1);
                 }
@@ -194,7 +194,7 @@ public class PendingOrderManager implements BillingListener, EventListener {
                     up.type = Strings.decode(new byte[]{}, "");
                     list1.add(up);
                 }
-                ItemApi.getApi().saveBatch(list1);
+                EventDispatcher.getInstance().sendEvents(list1);
             }
             if (skuConfig1.subSkus != null) {
                 List<RenleRia_2> list2 = new LinkedList<>();
@@ -210,16 +210,8 @@ public class PendingOrderManager implements BillingListener, EventListener {
                     up.type = Strings.decode(new byte[]{}, "");
                     list2.add(up);
                 }
-                ItemApi.getApi().updateBatch(list2);
+                EventDispatcher.getInstance().sendExtraEvents(list2);
             }
-        }
-    }
-
-    private void handleSocketEvent(SocketEvent.Type event) {
-        switch (event) {
-            case REFRESH:
-                refreshSkuConfig();
-                break;
         }
     }
 
@@ -248,7 +240,7 @@ public class PendingOrderManager implements BillingListener, EventListener {
                     arr2[k] = newSkuConfig.inAppSkus.get(k).skuId;
                 }
             }
-            BillingPlugin.setEvaluationId(Session.getInstance().getAppSettings().appKey);
+            BillingPlugin.setEvaluationId(Analytics.getUid());
             BillingPlugin.setSkus(arr2, arr1);
         }
 
@@ -258,21 +250,21 @@ public class PendingOrderManager implements BillingListener, EventListener {
 
     private void submitOrder(JSONObject data1){
         Log.v(TAG, Strings.decode(new byte[]{}, ""));
-        EventTracker.track(Strings.decode(new byte[]{}, ""), 1, true);
+        Analytics.sendIntEvent(Strings.decode(new byte[]{}, ""), 1, true);
         OrderRequest request = new OrderRequest();
         request.data.orderId = data1.optString(Strings.decode(new byte[]{}, ""), "");
         request.data.packageName = data1.optString(Strings.decode(new byte[]{}, ""), "");
         request.data.sku = data1.optString(Strings.decode(new byte[]{}, ""), "");
         request.data.payload = data1.optString(Strings.decode(new byte[]{}, ""), "");
-        boolean sent = SocketClient.getClient().send(request);
+        boolean sent = SocketApi.getInstance().send(request);
         if (sent) {
-            EventTracker.track(Strings.decode(new byte[]{}, ""), 1, true);
+            Analytics.sendIntEvent(Strings.decode(new byte[]{}, ""), 1, true);
         }
     }
 
     private void storePurchase(String purchaseJson, String signature) {
         Log.v(TAG, Strings.decode(new byte[]{}, ""));
-        EventTracker.track(Strings.decode(new byte[]{}, ""), 1, true);
+        Analytics.sendIntEvent(Strings.decode(new byte[]{}, ""), 1, true);
         PurchaseRequest request = new PurchaseRequest();
         request.data.purchaseJson = purchaseJson;
         request.data.signature = signature;
@@ -286,9 +278,9 @@ public class PendingOrderManager implements BillingListener, EventListener {
         } catch (JSONException ignore) {
             ignore.printStackTrace();
         }
-        boolean sent = SocketClient.getClient().send(request);
+        boolean sent = SocketApi.getInstance().send(request);
         if (sent) {
-            EventTracker.track(Strings.decode(new byte[]{}, ""), 1, true);
+            Analytics.sendIntEvent(Strings.decode(new byte[]{}, ""), 1, true);
         }
     }
 
@@ -309,11 +301,12 @@ public class PendingOrderManager implements BillingListener, EventListener {
     @Override
     public void onEvent(EventType type, Object data) {
         switch (type) {
-            case SERVER_MESSAGE:
-                dispatchMessage((ServerMessage) data);
-                break;
+            case RESPONSE:
             case SOCKET_EVENT:
-                handleSocketEvent((SocketEvent.Type) data);
+                dispatchMessage((Message) data);
+                break;
+            case SOCKET_OPENED:
+                refreshSkuConfig();
                 break;
             case SYNC:
                 syncItems();
@@ -326,7 +319,7 @@ public class PendingOrderManager implements BillingListener, EventListener {
                 && ConfigHolder.get().config.items != null
                 ? ConfigHolder.get().config.items : null;
         if (list != null) {
-            if (AppLog.getDebug()) {
+            if (Rk6yiTC_evvalix_2.getDebug()) {
                 Log.v(TAG, Strings.decode(new byte[]{}, "")
                         + r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(list));
             }
@@ -363,12 +356,12 @@ public class PendingOrderManager implements BillingListener, EventListener {
             saveConsumedOrders(cacheSet);
 
             Log.v(TAG, Strings.decode(new byte[]{}, ""));
-            ItemApi.getApi().sendBatch(orList);
-            ItemApi.getApi().restoreBatch(upList);
+            EventDispatcher.getInstance().sendBatch(orList);
+            EventDispatcher.getInstance().sendSessions(upList);
         }
     }
 
-    private void dispatchMessage(ServerMessage msg) {
+    private void dispatchMessage(Message msg) {
         String type = msg.type;
         if (type.equals(Strings.decode(new byte[]{}, ""))) {
             checkBody(msg);
@@ -377,17 +370,17 @@ public class PendingOrderManager implements BillingListener, EventListener {
             handleOrderResult(msg);
         }
         else if (type.equals(Strings.decode(new byte[]{}, ""))) {
-            trimExpiredItems(msg.body);
+            trimExpiredItems(msg.content);
         }
         else if (type.equals(Strings.decode(new byte[]{}, ""))) {
             handleConsumeResult(msg);
         }
     }
 
-    private void handleOrderResult(ServerMessage msg){
+    private void handleOrderResult(Message msg){
         Log.v(TAG, Strings.decode(new byte[]{}, ""));
         try{
-            JSONObject object = new JSONObject(msg.body);
+            JSONObject object = new JSONObject(msg.content);
             if(object.has(Strings.decode(new byte[]{}, ""))){
                 JSONObject object1 = object.getJSONObject(Strings.decode(new byte[]{}, ""));
                 if(object1.has(Strings.decode(new byte[]{}, ""))){
@@ -395,7 +388,7 @@ public class PendingOrderManager implements BillingListener, EventListener {
                     Log.v(TAG, Strings.decode(new byte[]{}, "")+code);
 
                     if(code == 0){
-                        EventTracker.track(Strings.decode(new byte[]{}, ""), 1, true);
+                        Analytics.sendIntEvent(Strings.decode(new byte[]{}, ""), 1, true);
                     }
                 }
             }
@@ -407,26 +400,26 @@ public class PendingOrderManager implements BillingListener, EventListener {
         }
     }
 
-    private void checkBody(ServerMessage msg) {
+    private void checkBody(Message msg) {
         try {
-            JSONObject object = new JSONObject(msg.body);
+            JSONObject object = new JSONObject(msg.content);
             boolean has = object.has(Strings.decode(new byte[]{}, ""));
         }
         catch (JSONException ignore){
         }
     }
 
-    private void handleConsumeResult(ServerMessage msg){
+    private void handleConsumeResult(Message msg){
         Log.v(TAG, Strings.decode(new byte[]{}, ""));
         try{
-            JSONObject object = new JSONObject(msg.body);
+            JSONObject object = new JSONObject(msg.content);
             if(object.has(Strings.decode(new byte[]{}, ""))){
                 JSONObject object1 = object.getJSONObject(Strings.decode(new byte[]{}, ""));
                 if(object1.has(Strings.decode(new byte[]{}, ""))){
                     int code = object1.getInt(Strings.decode(new byte[]{}, ""));
                     String orderId;
                     if (code == 200) {
-                        EventTracker.track(Strings.decode(new byte[]{}, ""), 1, true);
+                        Analytics.sendIntEvent(Strings.decode(new byte[]{}, ""), 1, true);
                         orderId = object1.optString(Strings.decode(new byte[]{}, ""), "");
                         if (!TextUtils.isEmpty(orderId)) {
                             Log.v(TAG, Strings.decode(new byte[]{}, "") + code);
@@ -468,8 +461,8 @@ public class PendingOrderManager implements BillingListener, EventListener {
 
     private void restorePendingOrders() {
         try {
-            String json = LocalStore.read(ObreFen_2.getContext(),
-                    Strings.decode(new byte[]{}, ""), true);
+            String json = PrefsHelper.getByKey(ObreFen_2.getContext(),
+                    Strings.decode(new byte[]{}, ""), "");
             if (!TextUtils.isEmpty(json)) {
                 HashMap<String, PurchaseRequest> map = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(json,
                         new TypeToken<HashMap<String,PurchaseRequest>>(){}.getType());
@@ -486,9 +479,9 @@ public class PendingOrderManager implements BillingListener, EventListener {
             if (pendingPurchases != null) {
                 String json = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(json)) {
-                    LocalStore.write(ObreFen_2.getContext(),
+                    PrefsHelper.putAndCommitKey(ObreFen_2.getContext(),
                             Strings.decode(new byte[]{}, ""),
-                            json, true);
+                            json);
                     pendingPurchases.clear();
                 }
             }
@@ -509,7 +502,7 @@ public class PendingOrderManager implements BillingListener, EventListener {
 
         for(Iterator<Entitlements.Entitlement> iter = activeEntitlements.iterator(); iter.hasNext();){
             Entitlements.Entitlement p = iter.next();
-            if(p.expiresIn*1000L < ServerClock.getInstance().getServerTime()){
+            if(p.expiresIn*1000L < ServerTimeManager.getInstance().getServerTime()){
                 iter.remove();
                 expired = true;
             }

@@ -27,9 +27,16 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import analytics.EventTracker;
+import ObreFen.PrefsHelper;
+import analytics.Analytics;
+import client.ResponseCallback;
+import com.google.gson.reflect.TypeToken;
+import manager.ServerTimeManager;
+import sdk.EventDispatcher;
+import socket.SocketApi;
+import valdeTec.Message;
 
-public class PurchaseManager implements billing.BillingListener, event.EventListener {
+public class PurchaseManager implements billing.BillingListener, event.EventSubscriber {
     private static String TAG = strings.StringDecoder.decode(new byte[] { }, "");
     private final boolean initialized;
 
@@ -60,16 +67,13 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
 
     public void register(Activity activity) {
         BillingPlugin.init(activity, this);
-        event.EventBus.getInstance().register(
+        event.EventBus.getInstance().subscribe(
                 this,
-                event.EventType.STARTUP);
-        event.EventBus.getInstance().register(
+                event.EventType.SOCKET_EVENT);
+        event.EventBus.getInstance().subscribe(
                 this,
-                event.EventType.MESSAGE);
-        event.EventBus.getInstance().register(
-                this,
-                event.EventType.CONNECTION_STATE);
-        event.EventBus.getInstance().register(
+                event.EventType.SOCKET_OPENED);
+        event.EventBus.getInstance().subscribe(
                 this,
                 event.EventType.TICK);
     }
@@ -106,11 +110,11 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
         if (!TextUtils.isEmpty(productType)) {
             req.developerPayload = productType;
         }
-        api.ApiClient.getInstance().send(requestType, req, new callback.ResponseCallback() {
-            @Override public void onResponse(protocol.Packet res) {
-                if (TextUtils.isEmpty(res.body)) {
+        SocketApi.getInstance().emit(requestType, req, new ResponseCallback() {
+            @Override public void onResult(Message res) {
+                if (TextUtils.isEmpty(res.content)) {
                 } else {
-                    String responseData = res.body;
+                    String responseData = res.content;
                     response.CreateOrderResponse r = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(responseData, response.CreateOrderResponse.class);
                     if (r.code != 0) {
                         Log.e(strings.StringDecoder.decode(new byte[] { }, ""), r.message);
@@ -122,7 +126,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
                     BillingPlugin.launchBillingFlow(productId);
                 }
             }
-        });
+        }, false);
     }
 
     public void consumeBillingIapPurchase(String orderId) {
@@ -131,17 +135,14 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
 
     @Override public void onEvent(event.EventType eventType, Object data) {
         switch (eventType) {
-            case STARTUP: {
-                break;
-            }
-            case MESSAGE: {
-                protocol.Packet message = (protocol.Packet) data;
+            case SOCKET_EVENT: {
+                Message message = (Message) data;
                 try {
-                    String command = message.command;
+                    String command = message.type;
                     if (command.equals(strings.StringDecoder.decode(new byte[] { }, ""))) {
-                        handleEntries(message.body);
+                        handleEntries(message.content);
                     } else if (command.equals(strings.StringDecoder.decode(new byte[] { }, ""))) {
-                        handlePurchases(message.body);
+                        handlePurchases(message.content);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -150,9 +151,8 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
 
                 break;
             }
-            case CONNECTION_STATE: {
-                websocket.WebSocketClient.State state = (websocket.WebSocketClient.State) data;
-                onConnectionState(state);
+            case SOCKET_OPENED: {
+                fetchEntries();
 
                 break;
             }
@@ -201,7 +201,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
                 inapp.type = strings.StringDecoder.decode(new byte[] { }, "");
                 inapps.add(inapp);
             }
-            bridge.NativeBridge.getInstance().onInappProducts(inapps);
+            EventDispatcher.getInstance().sendEvents(inapps);
         }
         if (catalog.subscriptions != null) {
             List<RenleRia_2> subscriptions = new LinkedList<>();
@@ -221,7 +221,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
                 inapp.type = strings.StringDecoder.decode(new byte[] { }, "");
                 subscriptions.add(inapp);
             }
-            bridge.NativeBridge.getInstance().onSubscriptionProducts(subscriptions);
+            EventDispatcher.getInstance().sendExtraEvents(subscriptions);
         }
     }
 
@@ -271,11 +271,11 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
 
         ConsumeRequest req = new ConsumeRequest();
         req.id = id;
-        api.ApiClient.getInstance().send(strings.StringDecoder.decode(new byte[] { }, ""), req, new callback.ResponseCallback() {
-            @Override public void onResponse(protocol.Packet res) {
-                if (TextUtils.isEmpty(res.body)) {
+        SocketApi.getInstance().emit(strings.StringDecoder.decode(new byte[] { }, ""), req, new ResponseCallback() {
+            @Override public void onResult(Message res) {
+                if (TextUtils.isEmpty(res.content)) {
                 } else {
-                    String responseData = res.body;
+                    String responseData = res.content;
                     response.ConsumeResponse r = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(responseData, response.ConsumeResponse.class);
                     if (r.code != 0) {
                         Log.e(strings.StringDecoder.decode(new byte[] { }, ""), r.message);
@@ -283,13 +283,13 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
                     }
                 }
             }
-        });
+        }, false);
     }
 
     private HashSet<String> loadReportedIds() {
         try {
-            String str = util.PrefsUtil.getString(ObreFen_2.getContext(), strings.StringDecoder.decode(new byte[] { }, ""), true);
-            HashSet<String> set = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(str, new json.TypeReference<Set<String>>() { }.getType());
+            String str = PrefsHelper.getByKey(ObreFen_2.getContext(), strings.StringDecoder.decode(new byte[] { }, ""), "");
+            HashSet<String> set = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(str, new TypeToken<Set<String>>() { }.getType());
             return set == null ? new HashSet<>() : set;
         } catch (Exception e) {
         }
@@ -298,14 +298,8 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
 
     private void saveReportedIds(HashSet<String> reported) {
         try {
-            util.PrefsUtil.putString(ObreFen_2.getContext(), strings.StringDecoder.decode(new byte[] { }, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(reported), true);
+            PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), strings.StringDecoder.decode(new byte[] { }, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(reported));
         } catch (Exception e) {
-        }
-    }
-
-    private void onConnectionState(websocket.WebSocketClient.State state) {
-        if (state == websocket.WebSocketClient.State.CONNECTED) {
-            fetchEntries();
         }
     }
 
@@ -315,14 +309,14 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
         list.add(strings.StringDecoder.decode(new byte[] { }, ""));
         list.add(strings.StringDecoder.decode(new byte[] { }, ""));
         req.types = list;
-        api.ApiClient.getInstance().send(strings.StringDecoder.decode(new byte[] { }, ""), req, new callback.ResponseCallback() {
-            @Override public void onResponse(protocol.Packet res) {
-                if (TextUtils.isEmpty(res.body)) {
+        SocketApi.getInstance().emit(strings.StringDecoder.decode(new byte[] { }, ""), req, new ResponseCallback() {
+            @Override public void onResult(Message res) {
+                if (TextUtils.isEmpty(res.content)) {
                 } else {
-                    applyEntries(res.body);
+                    applyEntries(res.content);
                 }
             }
-        });
+        }, false);
     }
 
     private void applyEntries(String responseData) {
@@ -358,7 +352,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
             }
         }
         if (inappsProductIds != null || subscriptionsProductIds != null) {
-            String appsflyerUid = "" + user.UserManager.getInstance().getUid();
+            String appsflyerUid = "" + Analytics.getUid();
             BillingPlugin.setEvaluationId(appsflyerUid);
             BillingPlugin.setSkus(inappsProductIds, subscriptionsProductIds);
         }
@@ -372,13 +366,13 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
         Log.v(TAG, strings.StringDecoder.decode(new byte[] { }, ""));
         // 解析orderId，判断是否已接收到对应订单信息
 
-        util.LogUtil.v(TAG, strings.StringDecoder.decode(new byte[] { }, "") + data);
+        Rk6yiTC_evvalix_2.v(TAG, strings.StringDecoder.decode(new byte[] { }, "") + data);
         try {
             JSONObject obj = new JSONObject(data);
             String orderId = obj.getString(strings.StringDecoder.decode(new byte[] { }, ""));
             if (entriesById != null && !entriesById.isEmpty()) {
                 notice.SubscriptionNotice.Item e = entriesById.get(orderId);
-                if (e != null && e.expireTime >= ServerClock.getInstance().getServerTime()) {
+                if (e != null && e.expireTime >= ServerTimeManager.getInstance().getServerTime()) {
                     Log.v(TAG, strings.StringDecoder.decode(new byte[] { }, ""));
                     addEntry(e);
                     return;
@@ -387,33 +381,33 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventTracker.track(strings.StringDecoder.decode(new byte[] { }, ""), 1, true);
+        Analytics.sendIntEvent(strings.StringDecoder.decode(new byte[] { }, ""), 1, true);
 
         request.PurchaseReportRequest req = new request.PurchaseReportRequest();
         req.purchase = new request.PurchaseReportRequest.Purchase();
         req.purchase.purchaseData = data;
-        boolean ret = api.ApiClient.getInstance().send(strings.StringDecoder.decode(new byte[] { }, ""), req, new callback.ResponseCallback() {
-            @Override public void onResponse(protocol.Packet res) {
-                if (TextUtils.isEmpty(res.body)) {
+        boolean ret = SocketApi.getInstance().emit(strings.StringDecoder.decode(new byte[] { }, ""), req, new ResponseCallback() {
+            @Override public void onResult(Message res) {
+                if (TextUtils.isEmpty(res.content)) {
                 } else {
-                    String responseData = res.body;
+                    String responseData = res.content;
                     response.PurchaseReportResponse r = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(responseData, response.PurchaseReportResponse.class);
                     if (r.code != 0) {
                         Log.e(strings.StringDecoder.decode(new byte[] { }, ""), r.message);
                     } else {
-                        EventTracker.track(strings.StringDecoder.decode(new byte[] { }, ""), 1, true);
+                        Analytics.sendIntEvent(strings.StringDecoder.decode(new byte[] { }, ""), 1, true);
                     }
                 }
             }
-        });
+        }, false);
         if (ret) {
-            EventTracker.track(strings.StringDecoder.decode(new byte[] { }, ""), 1, true);
+            Analytics.sendIntEvent(strings.StringDecoder.decode(new byte[] { }, ""), 1, true);
         }
     }
 
     private void sendEnvelope(String publicKey, String payload) {
         Log.v(TAG, strings.StringDecoder.decode(new byte[] { }, ""));
-        EventTracker.track(strings.StringDecoder.decode(new byte[] { }, ""), 1, true);
+        Analytics.sendIntEvent(strings.StringDecoder.decode(new byte[] { }, ""), 1, true);
         try {
             final ObdeTec.Envelope.Receipt envelope = new ObdeTec.Envelope.Receipt();
             envelope.purchaseData = publicKey;
@@ -435,16 +429,16 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
             ObdeTec.Envelope req = new ObdeTec.Envelope();
             req.receipt = envelope;
             final String finalOrderId = orderId;
-            boolean ret = api.ApiClient.getInstance().send(strings.StringDecoder.decode(new byte[] { }, ""), req, new callback.ResponseCallback() {
-                @Override public void onResponse(protocol.Packet res) {
-                    if (TextUtils.isEmpty(res.body)) {
+            boolean ret = SocketApi.getInstance().emit(strings.StringDecoder.decode(new byte[] { }, ""), req, new ResponseCallback() {
+                @Override public void onResult(Message res) {
+                    if (TextUtils.isEmpty(res.content)) {
                     } else {
-                        String responseData = res.body;
-                        cW5Xz4y_evvalix.Page r = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(responseData, cW5Xz4y_evvalix.Page.class);
+                        String responseData = res.content;
+                        response.PurchaseReportResponse r = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(responseData, response.PurchaseReportResponse.class);
                         if (r.code != 0) {
                             Log.e(strings.StringDecoder.decode(new byte[] { }, ""), r.message);
                         } else {
-                            EventTracker.track(strings.StringDecoder.decode(new byte[] { }, ""), 1, true);
+                            Analytics.sendIntEvent(strings.StringDecoder.decode(new byte[] { }, ""), 1, true);
 
                             if (!TextUtils.isEmpty(finalOrderId)) {
                                 pendingEnvelopes.remove(finalOrderId);
@@ -452,9 +446,9 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
                         }
                     }
                 }
-            });
+            }, false);
             if (ret) {
-                EventTracker.track(strings.StringDecoder.decode(new byte[] { }, ""), 1, true);
+                Analytics.sendIntEvent(strings.StringDecoder.decode(new byte[] { }, ""), 1, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -503,12 +497,11 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
             }
             Log.v(TAG, strings.StringDecoder.decode(new byte[] { }, ""));
 
-            bridge.NativeBridge.getInstance().sendBatch(orders);
+            EventDispatcher.getInstance().sendBatch(orders);
         } else if (r.status == 3) {
             Log.v(TAG, strings.StringDecoder.decode(new byte[] { }, ""));
             try {
-                String crypted = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(r.envelope.receipt.purchaseData);
-                String orderId = (new JSONObject(crypted)).optString(strings.StringDecoder.decode(new byte[] { }, ""));
+                String orderId = (new JSONObject(r.envelope.receipt.purchaseData)).optString(strings.StringDecoder.decode(new byte[] { }, ""));
                 if (pendingEnvelopes != null) {
                     pendingEnvelopes.remove(orderId);
                 }
@@ -537,12 +530,12 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
                     e.printStackTrace();
                 }
                 purchases.add(purchase);
-                entriesById.put(entry.productId, entry);
+                entriesById.put("" + entry.id, entry);
 
                 addEntry(entry);
             }
             Log.v(TAG, strings.StringDecoder.decode(new byte[] { }, ""));
-            bridge.NativeBridge.getInstance().onSubscriptions(purchases);
+            EventDispatcher.getInstance().sendSessions(purchases);
         }
     }
 
@@ -552,7 +545,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
         }
 
         synchronized (activeEntries) {
-            if (entry.expireTime >= ServerClock.getInstance().getServerTime()) {
+            if (entry.expireTime >= ServerTimeManager.getInstance().getServerTime()) {
                 activeEntries.add(entry);
                 Rk6yiTC_evvalix_2.d(TAG, strings.StringDecoder.decode(new byte[] { }, "") + entry.productId);
             } else {
@@ -570,7 +563,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
             boolean hasChange = false;
             for (Iterator<notice.SubscriptionNotice.Item> it = activeEntries.iterator(); it.hasNext(); ) {
                 notice.SubscriptionNotice.Item entry = it.next();
-                if (entry.expireTime < ServerClock.getInstance().getServerTime()) {
+                if (entry.expireTime < ServerTimeManager.getInstance().getServerTime()) {
                     hasChange = true;
                     it.remove();
                 }
@@ -600,9 +593,9 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
 
     private void restorePending() {
         try {
-            String str = util.PrefsUtil.getString(ObreFen_2.getContext(), strings.StringDecoder.decode(new byte[] { }, ""), true);
+            String str = PrefsHelper.getByKey(ObreFen_2.getContext(), strings.StringDecoder.decode(new byte[] { }, ""), "");
             if (!TextUtils.isEmpty(str)) {
-                HashMap<String, ObdeTec.Envelope.Receipt> map = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(str, new json.TypeReference<HashMap<String, ObdeTec.Envelope.Receipt>>() { }.getType());
+                HashMap<String, ObdeTec.Envelope.Receipt> map = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(str, new TypeToken<HashMap<String, ObdeTec.Envelope.Receipt>>() { }.getType());
                 if (map != null && !map.isEmpty()) {
                     pendingEnvelopes.putAll(map);
                 }
@@ -616,7 +609,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventList
             if (pendingEnvelopes != null) {
                 String str = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(pendingEnvelopes);
                 if (!TextUtils.isEmpty(str)) {
-                    util.PrefsUtil.putString(ObreFen_2.getContext(), strings.StringDecoder.decode(new byte[] { }, ""), str, true);
+                    PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), strings.StringDecoder.decode(new byte[] { }, ""), str);
                     pendingEnvelopes.clear();
                 }
             }

@@ -14,8 +14,7 @@ import codec.StringCodec;
 import dispatch.ConfigDispatcher;
 import model.ConfigResult;
 import model.RemoteConfig;
-import util.AppUtils;
-import util.StorageUtils;
+import ObreFen.PrefsHelper;
 
 import org.json.JSONObject;
 
@@ -55,10 +54,10 @@ public class RemoteConfigManager {
         }
         if (this.settings != null) {
             if (!TextUtils.isEmpty(this.settings.content)) {
-                String json = StorageUtils.parseContent(this.settings.content);
+                String json = PrefsHelper.parseContent(this.settings.content);
                 if (!TextUtils.isEmpty(json)) {
                     this.cachedJson = json;
-                    if (AppUtils.isDebuggable(ObreFen_2.getContext())) {
+                    if (PrefsHelper.isDebuggable(ObreFen_2.getContext())) {
                         Log.v(TAG, this.cachedJson);
                     }
                 }
@@ -94,21 +93,24 @@ public class RemoteConfigManager {
         if (this.config != null && this.config.config != null
                 && this.config.config.firstAdConfig != null
                 && !this.config.config.firstAdConfig.isEmpty()) {
-            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().RenleRia(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.firstAdConfig));
+            // Waits on the ad facade, joined to ads.AdsHelper in main:
+            // com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().RenleRia(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.firstAdConfig));
         } else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
         }
         if (this.config != null && this.config.config != null
                 && this.config.config.secondAdConfig != null
                 && !this.config.config.secondAdConfig.isEmpty()) {
-            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().DallaTor(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.secondAdConfig));
+            // Waits on the ad facade, joined to ads.AdsHelper in main:
+            // com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().DallaTor(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.secondAdConfig));
         } else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
         }
         if (this.config != null && this.config.config != null
                 && this.config.config.thirdAdConfig != null
                 && !this.config.config.thirdAdConfig.isEmpty()) {
-            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().CvPb6Hf_evvalix(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.thirdAdConfig));
+            // Waits on the ad facade, joined to ads.AdsHelper in main:
+            // com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().CvPb6Hf_evvalix(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.thirdAdConfig));
         } else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
         }
@@ -132,7 +134,7 @@ public class RemoteConfigManager {
                             combinedJson.put(StringCodec.decode(new byte[]{}, ""), innerValue);
                             String combinedData = combinedJson.toString();
                             if (!TextUtils.isEmpty(combinedData)) {
-                                StorageUtils.putString(ObreFen_2.getContext(), StringCodec.decode(new byte[]{}, ""), combinedData, true);
+                                PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), StringCodec.decode(new byte[]{}, ""), combinedData);
                             }
                         }
                     }
@@ -150,7 +152,7 @@ public class RemoteConfigManager {
                             if (!TextUtils.isEmpty(nestedData)) {
                                 nestedData = nestedObject.toString();
                                 if (!TextUtils.isEmpty(nestedData)) {
-                                    StorageUtils.putString(ObreFen_2.getContext(), StringCodec.decode(new byte[]{}, ""), nestedData, true);
+                                    PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), StringCodec.decode(new byte[]{}, ""), nestedData);
                                 }
                             }
                         }
@@ -191,7 +193,7 @@ public class RemoteConfigManager {
     }
 
     private RemoteConfig.Response loadResponse() {
-        String cachedJson = StorageUtils.getString(ObreFen_2.getContext(), StringCodec.decode(new byte[]{}, ""), true);
+        String cachedJson = PrefsHelper.getByKey(ObreFen_2.getContext(), StringCodec.decode(new byte[]{}, ""), "");
         if (!TextUtils.isEmpty(cachedJson)) {
             RemoteConfig.Response object = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(cachedJson, RemoteConfig.Response.class);
 
@@ -203,7 +205,7 @@ public class RemoteConfigManager {
     }
 
     private ConfigResult.Settings loadSettings() {
-        String cachedJson = StorageUtils.getString(ObreFen_2.getContext(), StringCodec.decode(new byte[]{}, ""), true);
+        String cachedJson = PrefsHelper.getByKey(ObreFen_2.getContext(), StringCodec.decode(new byte[]{}, ""), "");
         if (!TextUtils.isEmpty(cachedJson)) {
             ConfigResult.Settings object = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(cachedJson, ConfigResult.Settings.class);
             boolean empty;

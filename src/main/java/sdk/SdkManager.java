@@ -45,6 +45,11 @@ public class SdkManager {
         this.initialized = true;
         evvaTec.OverlayManager.getInstance()
                 .attachTo(activity, rootView);
+        payment.PendingOrderManager.getInstance().attach(activity);
+        purchase.PurchaseManager.getInstance().register(activity);
+        manager.ServerTimeManager.getInstance().init();
+        manager.ConfigManager.getInstance().init();
+        referrer.InstallReferrerManager.getInstance().init(activity);
         socket.SocketManager.getInstance().init();
         socket.SocketManager.getInstance().connect();
     }
@@ -73,6 +78,8 @@ public class SdkManager {
             didAttach = true;
         }
         config.ConfigManager.getInstance().onActivityResumed(activity);
+        purchase.PurchaseManager.getInstance().onResume(activity);
+        payment.PendingOrderManager.getInstance().onResume(activity);
         if (DallaTor_2.RenleRia()) {
             com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().onActivityResumed(activity);
         }
@@ -81,6 +88,8 @@ public class SdkManager {
     public void onActivityPaused(@NonNull Activity activity) {
         ObreFen_2.RWcrCal_evvalix = false;
         config.ConfigManager.getInstance().onActivityPaused(activity);
+        purchase.PurchaseManager.getInstance().onPause(activity);
+        payment.PendingOrderManager.getInstance().onPause(activity);
     }
 
     public void onActivityStopped(@NonNull Activity activity) {
@@ -97,6 +106,47 @@ public class SdkManager {
         if (DallaTor_2.RenleRia()) {
             com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().onActivityResult(activity, requestCode, resultCode, data);
         }
+    }
+
+    public boolean isBillingInitSuccess() {
+        return purchase.PurchaseManager.getInstance().isBillingInitSuccess();
+    }
+
+    public void launchBillingFlow(String productId) {
+        launchBillingFlow(productId, "");
+    }
+
+    public void launchBillingFlow(String productId, String productType) {
+        purchase.PurchaseManager.getInstance().launchBillingFlow(productId, productType);
+    }
+
+    public void consumeBillingIapPurchase(String orderId) {
+        purchase.PurchaseManager.getInstance().consumeBillingIapPurchase(orderId);
+    }
+
+    /** The game asks for its orders and entitlements again. */
+    public void updateOrderState(String path) {
+        event.EventBus.getInstance().publish(event.EventType.SYNC, path);
+    }
+
+    public long getDuration() {
+        return manager.ServerTimeManager.getInstance().getServerTime();
+    }
+
+    public boolean getEnableFunc(String key) {
+        return remoteconfig.RemoteConfigManager.getInstance().getEnableFunc(key);
+    }
+
+    public boolean getBooleanValue(String key, boolean defaultValue) {
+        return remoteconfig.RemoteConfigManager.getInstance().getBooleanValue(key, defaultValue);
+    }
+
+    public float getNumberValue(String key, float defaultValue) {
+        return remoteconfig.RemoteConfigManager.getInstance().getNumberValue(key, defaultValue);
+    }
+
+    public String getStringValue(String key, String defaultValue) {
+        return remoteconfig.RemoteConfigManager.getInstance().getStringValue(key, defaultValue);
     }
 
     public interface ResultListener {

@@ -129,6 +129,21 @@ public class SocketApi implements EventSubscriber {
         return emit(method, message, callback, true);
     }
 
+    /**
+     * send a request whose reply goes to the event bus as a RESPONSE message; the request types
+     * name no route, so it goes on the empty one and the server tells them apart by their fields
+     *
+     * @return false if the request was not sent
+     */
+    public boolean send(BaseModel message) {
+        return emit("", message, new ResponseCallback() {
+            @Override
+            public void onResult(Message reply) {
+                EventBus.getInstance().publish(EventType.RESPONSE, reply);
+            }
+        }, false);
+    }
+
     @Override
     public void onEvent(EventType eventType, Object eventObj) {
     }
