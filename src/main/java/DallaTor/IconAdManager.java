@@ -11,15 +11,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bridge.VelmeTro;
+import com.appsflyer.ObreFen_2;
+
+import ads.AdData;
+import ads.AdViewController;
+import ads.FrequencyLimiter;
+import analytics.Analytics;
 
 public class IconAdManager {
     private callback.IconAdListener listener;
     private Map<String ,IconAdSlot> managers;
     /** 当前正在播放的广告 key 为config json中的广告id */
-    private Map<String , ActiveIconAd> activeAds;
+    private Map<String , AdViewController> activeAds;
 
-    public Map<String, ActiveIconAd> getActiveAds() {
+    public Map<String, AdViewController> getActiveAds() {
         return activeAds;
     }
 
@@ -44,7 +49,7 @@ public class IconAdManager {
 
     public void loadConfig(String json)
     {
-        if(com.appsflyer.ad.ZalsaTra_2.SoOsOEg_evvalix(com.appsflyer.ad.ZalsaTra_2.getContext())) {
+        if(ObreFen.PrefsHelper.isDebuggable(ObreFen_2.getContext())) {
             Log.v(strings.StringDecoder.decode(new byte[]{}, ""), json);
         }
         JSONObject jsonObject;
@@ -80,14 +85,15 @@ public class IconAdManager {
                 String urlType = ad.optString(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
                 String url = ad.optString(strings.StringDecoder.decode(new byte[]{}, ""),"");
                 if(TextUtils.equals(urlType, strings.StringDecoder.decode(new byte[]{}, "")) && !TextUtils.isEmpty(url)){
-                    url = url.replace(strings.StringDecoder.decode(new byte[]{}, ""), VelmeTro.getIDFA());
+                    url = url.replace(strings.StringDecoder.decode(new byte[]{}, ""), Analytics.getIDFA());
                 }
                 String appid = ad.optString(strings.StringDecoder.decode(new byte[]{}, ""),"");
                 long beginTime = ad.optLong(strings.StringDecoder.decode(new byte[]{}, ""), -1);
                 long timeInterval = ad.optLong(strings.StringDecoder.decode(new byte[]{}, ""), -1);
                 int dailyMax = ad.optInt(strings.StringDecoder.decode(new byte[]{}, ""),-1);
+                long countdownSeconds = ad.optLong(strings.StringDecoder.decode(new byte[]{}, ""), 0);
                 if(manager.config == null){
-                    manager.config = new IconAdConfig();
+                    manager.config = new AdData();
                 }
                 manager.config.id = id;
                 manager.config.title = title;
@@ -96,13 +102,14 @@ public class IconAdManager {
                 manager.config.urlType = urlType;
                 manager.config.url = url;
                 manager.config.appId = appid;
-                manager.config.beginTime = beginTime;
+                manager.config.startTime = beginTime;
                 manager.config.timeInterval = timeInterval;
                 manager.config.dailyMax = dailyMax;
+                manager.config.countdownSeconds = countdownSeconds;
                 if(manager.limiter == null){
-                    manager.limiter = new ShowLimiter(com.appsflyer.ad.ZalsaTra_2.getContext(),id);
+                    manager.limiter = new FrequencyLimiter(ObreFen_2.getContext(),id);
                 }
-                if(com.appsflyer.ad.ZalsaTra_2.getIsNewDay()){
+                if(ObreFen_2.getIsNewDay()){
                     manager.limiter.onNewDay();
                 }
                 manager.limiter.setConfigDailyMax(manager.config.dailyMax);
@@ -132,7 +139,7 @@ public class IconAdManager {
         {
             if(TextUtils.equals(manager.config.type, strings.StringDecoder.decode(new byte[]{}, ""))){
                 if(!activeAds.containsKey(manager.config.id)) {
-                    ActiveIconAd ad = new ActiveIconAd(activity,manager.config);
+                    AdViewController ad = new AdViewController(activity,manager.config);
                     activeAds.put(manager.config.id,ad);
                 }
             }
@@ -233,10 +240,10 @@ public class IconAdManager {
                        String currency,
                        String precision,
                        String creative_id){
-        VelmeTro.logAd(slot_id,networkName,ad_unit_id,networkPlacementId,placement_type,revenue,event,currency,precision,creative_id);
+        Analytics.logAd(slot_id,networkName,ad_unit_id,networkPlacementId,placement_type,revenue,event,currency,precision,creative_id);
     }
 
-    private String buildEventJson(IconAdConfig adInfo,String event){
+    private String buildEventJson(AdData adInfo,String event){
         if(adInfo != null){
             try {
                 JSONObject o = new JSONObject();

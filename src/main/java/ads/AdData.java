@@ -33,4 +33,12 @@ public class AdData {
 
     public String title;
 
+    public String message;
+    public String urlType;
+    public String appId;
+    public long timeInterval;
+    public int dailyMax;
+    /** seconds the H5 page counts down before its reward can be claimed */
+    public long countdownSeconds;
+
 }

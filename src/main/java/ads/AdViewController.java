@@ -6,32 +6,35 @@ import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
 
+import evvalix.H5Config;
+import evvalix.H5RewardView;
+
 public class AdViewController {
     private Listener listener;
     private WeakReference<Activity> activityRef;
-    private H5AdView adView;
+    private H5RewardView adView;
 
-    public H5AdView getAdView(){
+    public H5RewardView getAdView(){
         return adView;
     }
 
     public AdViewController(Activity activity, AdData ad) {
         if(adView==null){
             activityRef = new WeakReference<>(activity);
-            adView = new H5AdView(activity,ad);
-            adView.setH5Listener(new H5AdView.H5Listener() {
+            adView = new H5RewardView(activity, new H5Config(ad.url, ad.type, ad.countdownSeconds));
+            adView.setH5Listener(new H5RewardView.H5Listener() {
                 @Override
                 public void onReward() {
                     AdViewController.this.onReward();
                 }
 
                 @Override
-                public void onShown() {
-                    AdViewController.this.onShown();
+                public void onClose() {
+                    AdViewController.this.remove();
                 }
 
                 @Override
-                public void onClose() {
+                public void onClaimReward() {
                     AdViewController.this.remove();
                 }
             });
@@ -44,7 +47,7 @@ public class AdViewController {
 
     public void recycle(){
         remove();
-        adView.h5Listener = null;
+        if (adView != null) adView.setH5Listener(null);
         adView = null;
         listener = null;
     }
@@ -64,15 +67,15 @@ public class AdViewController {
                 }
             }
             adView.setVisibility(View.VISIBLE);
-            adView.onShow();
-            adView.start();
+            onShown();
+            adView.resetReward();
         }
     }
 
     public void hide(){
         if(adView!=null) {
             adView.setVisibility(View.INVISIBLE);
-            adView.stop();
+            adView.cancelCountdown();
         }
     }
 
@@ -82,7 +85,7 @@ public class AdViewController {
                 if(adView.getParent()!=null){
                     ((ViewGroup)adView.getParent()).removeView(adView);
                 }
-                adView.stop();
+                adView.cancelCountdown();
             }catch (Exception e){
                 e.printStackTrace();
             }

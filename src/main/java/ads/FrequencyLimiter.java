@@ -3,7 +3,7 @@ package ads;
 import android.content.Context;
 import android.util.Log;
 
-import prefs.PrefsHelper;
+import ObreFen.PrefsHelper;
 import strings.StringDecoder;
 
 public class FrequencyLimiter {

@@ -216,7 +216,7 @@ public class H5RewardView extends LinearLayout {
         startCountdown();
     }
 
-    void startCountdown() {
+    public void startCountdown() {
         if (config.countdownSeconds > 0 && TextUtils.equals(config.type, strdecoder.StringDecoder.decode(new byte[]{}, ""))) {
             countDownTimer = new CountDownTimer(config.countdownSeconds * 1000, 50) {
                 @Override

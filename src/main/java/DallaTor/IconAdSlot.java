@@ -7,18 +7,25 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import decoder.StringDecoder;
 
-public class IconAdManager {
+import ads.AdData;
+import ads.AdLayoutView;
+import ads.AdViewController;
+import ads.FrequencyLimiter;
+import decoder.StringDecoder;
+import evvalix.H5RewardView;
+
+/** One icon ad slot: its icon on screen, the click's target and its full-screen H5 ad. */
+public class IconAdSlot {
     private final String TAG = StringDecoder.decode(new byte[]{}, "");
     private Activity activity;
-    AdInfo adInfo;
-    FullscreenAd fullscreenAd;
-    IconView iconView;
+    AdData config;
+    AdViewController fullscreenAd;
+    AdLayoutView iconView;
     FrameLayout container;
-    AdStats statsTracker;
+    FrequencyLimiter limiter;
 
-    private final FullscreenAd.Listener adListener = new FullscreenAd.Listener() {
+    private final AdViewController.Listener adListener = new AdViewController.Listener() {
 
         @Override
         public void onReward() {
@@ -26,25 +33,24 @@ public class IconAdManager {
         }
 
         @Override
-        public void onAdClosed() {
-            IconAdManager.this.onAdClosed();
+        public void onClosed() {
+            IconAdSlot.this.onAdClosed();
         }
 
         @Override
-        public void onAdDetached() {
-            fullscreenAd.setListener(null);
+        public void onShown() {
         }
     };
 
     /**
      * 显示图标广告的主方法
      * @param activity 当前活动
-     * @param width 图标宽度
-     * @param height 图标高度
      * @param x X坐标位置
      * @param y Y坐标位置
+     * @param width 图标宽度
+     * @param height 图标高度
      */
-    public void showIconAd(Activity activity, int width, int height, int x, int y) {
+    public void showIconAd(Activity activity, int x, int y, int width, int height) {
         // 记录广告显示参数
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + width +
                 StringDecoder.decode(new byte[]{}, "") + height +
@@ -78,7 +84,7 @@ public class IconAdManager {
 
         // 如果图标视图未创建，创建图标视图
         if (iconView == null) {
-            iconView = new IconView(activity, adInfo, width, height);
+            iconView = new AdLayoutView(activity, config, width, height);
         }
         // 如果图标视图已添加到容器，更新图标位置
         if (iconView.getParent() != null) {
@@ -156,14 +162,14 @@ public class IconAdManager {
     }
 
     public void onAdShown() {
-        if (statsTracker != null) {
-            statsTracker.addShowCount();
+        if (limiter != null) {
+            limiter.addShowCount();
         }
-        AdCenter.getInstance().recordShown(this);
+        IconAdManager.getInstance().reportShow(this);
     }
 
     public void onIconClicked() {
-        if (adInfo == null) {
+        if (config == null) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
@@ -171,24 +177,24 @@ public class IconAdManager {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        if (TextUtils.equals(adInfo.type, StringDecoder.decode(new byte[]{}, ""))) {
-            if (!TextUtils.isEmpty(adInfo.url)) {
+        if (TextUtils.equals(config.type, StringDecoder.decode(new byte[]{}, ""))) {
+            if (!TextUtils.isEmpty(config.url)) {
                 
-                launcher.IntentHelper.openInBrowser(activity, adInfo.url);
+                launcher.IntentHelper.openInBrowser(activity, config.url);
             }
-        } else if (TextUtils.equals(adInfo.type, StringDecoder.decode(new byte[]{}, ""))) {
-            if (!TextUtils.isEmpty(adInfo.packageName)) {
+        } else if (TextUtils.equals(config.type, StringDecoder.decode(new byte[]{}, ""))) {
+            if (!TextUtils.isEmpty(config.appId)) {
                 
-                launcher.IntentHelper.openApp(activity, adInfo.packageName, adInfo.url);
+                launcher.IntentHelper.openApp(activity, config.appId, config.url);
             }
-        } else if (TextUtils.equals(adInfo.type, StringDecoder.decode(new byte[]{}, ""))) {
+        } else if (TextUtils.equals(config.type, StringDecoder.decode(new byte[]{}, ""))) {
             if (fullscreenAd == null) {
                 
-                fullscreenAd = (FullscreenAd) AdCenter.getInstance().getAds().get(adInfo.id);
+                fullscreenAd = IconAdManager.getInstance().getActiveAds().get(config.id);
                 if (fullscreenAd != null) {
                     fullscreenAd.setListener(adListener);
                     // 确保广告广告视图已添加到容器，否则添加
-                    FullscreenAdView view = fullscreenAd.getView();
+                    H5RewardView view = fullscreenAd.getAdView();
                     if (view != null && view.getParent() == null) {
                         ViewGroup.LayoutParams fp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         activity.addContentView(view, fp);
@@ -197,21 +203,26 @@ public class IconAdManager {
                 }
             } else {
                 fullscreenAd.show();
-                FullscreenAdView view = fullscreenAd.getView();
+                H5RewardView view = fullscreenAd.getAdView();
                 if (view != null) {
                     fullscreenAd.setListener(adListener);
                 }
             }
         }
-        AdCenter.getInstance().recordClick(this);
+        IconAdManager.getInstance().reportClick(this);
     }
 
 
     public void onRewardEarned() {
-        AdCenter.getInstance().recordReward(this);
+        IconAdManager.getInstance().reportLoad(this);
     }
 
     public void onAdClosed() {
-        AdCenter.getInstance().reportLoad(this);
+        IconAdManager.getInstance().reportClose(this);
+    }
+
+    /** The game goes on: the full-screen ad is hidden. */
+    public void resume() {
+        hideAd();
     }
 }

@@ -1,0 +1,15 @@
+package SoOsOEg_evvalix;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ProgressBar;
+
+/** The offer wall's loading dialog: a spinner over the activity that the user can't cancel. */
+public class ZalsaTra_2 {
+    public static Dialog QuariRia(Activity activity) {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(new ProgressBar(activity));
+        dialog.setCancelable(false);
+        return dialog;
+    }
+}
