@@ -228,6 +228,30 @@ public class SoOsOEg_evvalix_2 {
         }
     }
 
+    public void newbyearLoadIconAd(String json) {
+        DallaTor.IconAdManager.getInstance().loadConfig(json);
+    }
+
+    public void setNewbyearListener(callback.IconAdListener listener) {
+        DallaTor.IconAdManager.getInstance().setListener(listener);
+    }
+
+    public void gTpPev9_evvalix(Activity activity, String adUnitId, int width, int height, int left, int top) {
+        DallaTor.IconAdManager.getInstance().showIconAd(activity, adUnitId, left, top, width, height);
+    }
+
+    public void newbyearHideIconAd(String adUnitId) {
+        DallaTor.IconAdManager.getInstance().hideIconAd(adUnitId);
+    }
+
+    public void newbyearOpenInteractive(String adUnitId) {
+        DallaTor.IconAdManager.getInstance().showSlotAd(adUnitId);
+    }
+
+    public void newbyearHideInteractive(String adUnitId) {
+        DallaTor.IconAdManager.getInstance().resumeIconAd(adUnitId);
+    }
+
     public void setOfferWallListener(fenriVo.OfferWallListener listener) {
         OfferWallManager.getInstance().setListener(listener);
     }
