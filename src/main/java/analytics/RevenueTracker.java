@@ -7,13 +7,12 @@ import android.util.Log;
 
 import com.appsflyer.DallaTor_2;
 import com.appsflyer.ObreFen_2;
-import com.appsflyer.ad.ZalsaTra_2;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 
 import org.json.JSONObject;
 
-import prefs.PrefsHelper;
+import ObreFen.PrefsHelper;
 
 public class RevenueTracker {
 
@@ -58,7 +57,7 @@ public class RevenueTracker {
     public void trackPurchase(String rawData) {
         try {
             if (DallaTor_2.r2eGC4J_evvalix()) {
-                if (ZalsaTra_2.r392IUr_evvalix() == null) {
+                if (ObreFen_2.r392IUr_evvalix() == null) {
                     Log.d(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
                     return;
                 }
@@ -81,7 +80,7 @@ public class RevenueTracker {
         }
         sendEvent(decoder.StringDecoder.decode(new byte[]{}, ""), amount);
 
-        int fevnts = PrefsHelper.getByKey(ZalsaTra_2.getContext(), decoder.StringDecoder.decode(new byte[]{}, ""), 0);
+        int fevnts = PrefsHelper.getByKey(ObreFen_2.getContext(), decoder.StringDecoder.decode(new byte[]{}, ""), 0);
         if (fevnts <= 8) {
             float total = PrefsHelper.getByKey(ObreFen_2.getContext(), firstHoursTotal, 0f) + amount;
             PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), firstHoursTotal, total);
@@ -164,7 +163,7 @@ public class RevenueTracker {
         } else if (decoder.StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(name)) {
             p.putInt(decoder.StringDecoder.decode(new byte[]{}, ""), 1);
         }
-        ZalsaTra_2.r392IUr_evvalix().logEvent(name, revenue * 7.85f, p);
+        ObreFen_2.r392IUr_evvalix().logEvent(name, revenue * 7.85f, p);
     }
 
     // Stores the current time as install time on the first call.

@@ -16,7 +16,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import storage.PrefsUtil;
+import ObreFen.PrefsHelper;
 
 public class RevenueReporter {
 
@@ -136,7 +136,7 @@ public class RevenueReporter {
 
     // Returns true once at least a full day has passed, moving the stored start forward by whole days.
     private static boolean shouldReport() {
-        long lastTime = PrefsUtil.getByKey(ObreFen_2.getContext(),
+        long lastTime = PrefsHelper.getByKey(ObreFen_2.getContext(),
                 lastTimeKey, 0L);
         long currentTime = System.currentTimeMillis();
         int lastHour = (int) (lastTime / (60 * 60 * 1000));
@@ -150,7 +150,7 @@ public class RevenueReporter {
             } else {
                 lastTime += hours * 60 * 60 * 1000L;
             }
-            PrefsUtil.putAndCommitKey(ObreFen_2.getContext(), lastTimeKey,
+            PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), lastTimeKey,
                     lastTime);
             return true;
         }
@@ -169,11 +169,11 @@ public class RevenueReporter {
 
         if (shouldReport()) {
             Log.v(TAG, codec.StringCodec.decode(new byte[]{}, ""));
-            PrefsUtil.putAndCommitKey(ObreFen_2.getContext(), totalKey, 0f);
-            PrefsUtil.putAndCommitKey(ObreFen_2.getContext(), pendingKey, 0f);
+            PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), totalKey, 0f);
+            PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), pendingKey, 0f);
             Set<String> keys = paramsByEvent.keySet();
             for (String key : keys) {
-                PrefsUtil.putAndCommitKey(ObreFen_2.getContext(), pendingKeyFor(key),
+                PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), pendingKeyFor(key),
                         0f);
             }
         }
@@ -183,16 +183,16 @@ public class RevenueReporter {
     }
 
     private void addToTotal(double revenue) {
-        float totalFloat = PrefsUtil.getByKey(ObreFen_2.getContext(),
+        float totalFloat = PrefsHelper.getByKey(ObreFen_2.getContext(),
                 totalKey, 0f);
         double before = totalFloat;
         totalFloat = (float) (revenue + before);
-        PrefsUtil.putAndCommitKey(ObreFen_2.getContext(), totalKey, totalFloat);
+        PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), totalKey, totalFloat);
         logThresholdCrossed(before, totalFloat);
     }
 
     private void accumulatePending(double revenue) {
-        float pendingFloat = PrefsUtil.getByKey(ObreFen_2.getContext(),
+        float pendingFloat = PrefsHelper.getByKey(ObreFen_2.getContext(),
                 pendingKey, 0f);
         double current = pendingFloat;
         current += revenue;
@@ -202,9 +202,9 @@ public class RevenueReporter {
         }
         if (pendingFloat >= 0.01f) {
             logPayout(pendingFloat);
-            PrefsUtil.putAndCommitKey(ObreFen_2.getContext(), pendingKey, 0f);
+            PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), pendingKey, 0f);
         } else {
-            PrefsUtil.putAndCommitKey(ObreFen_2.getContext(), pendingKey, pendingFloat);
+            PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), pendingKey, pendingFloat);
         }
     }
 
@@ -217,7 +217,7 @@ public class RevenueReporter {
                 String key = entry.getKey();
                 double param = entry.getValue();
                 String keyFor = pendingKeyFor(key);
-                float pendingFloat = PrefsUtil.getByKey(ObreFen_2.getContext(),
+                float pendingFloat = PrefsHelper.getByKey(ObreFen_2.getContext(),
                         keyFor, 0f);
                 double current = pendingFloat;
                 current += param * ratio;
@@ -233,9 +233,9 @@ public class RevenueReporter {
                     if (debuggable) {
                         Log.v(TAG, codec.StringCodec.decode(new byte[]{}, "") + key);
                     }
-                    PrefsUtil.putAndCommitKey(ObreFen_2.getContext(), keyFor, 0f);
+                    PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), keyFor, 0f);
                 } else {
-                    PrefsUtil.putAndCommitKey(ObreFen_2.getContext(), keyFor, pendingFloat);
+                    PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), keyFor, pendingFloat);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

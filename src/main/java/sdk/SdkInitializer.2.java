@@ -6,9 +6,7 @@ import report.AdEventReporter;
 
 import android.view.ViewGroup;
 
-import com.appsflyer.FA1wQ0L_evvalix_2;
 import com.appsflyer.DallaTor_2;
-import com.appsflyer.ad.fuxbcdd_evvalix_2;
 
 /******************************
  *** Class: SdkInitializer
@@ -27,29 +25,6 @@ public class SdkInitializer {
     public void init(android.app.Activity activity, ViewGroup viewGroup) {
 
 
-
-        FA1wQ0L_evvalix_2.gTpPev9_evvalix(
-                new fuxbcdd_evvalix_2() {
-                    @Override
-                    public void CDIdF18_evvalix(String event) {
-                        AdEventReporter
-                                .getInstance()
-                                .isSent(event);
-
-                        tracking
-                                .TrackingManager
-                                .getInstance()
-                                .handleEvent(event);
-
-                        stats
-                                .StatsManager
-                                .getInstance()
-                                .handleEvent(event);
-
-
-                    }
-                }
-        );
 
         // Left to join: the rewarded listener's "shown" (now in SdkInitializer) also told
                             display.AdDisplayTracker

@@ -9,9 +9,11 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.appsflyer.DallaTor_2;
+import com.appsflyer.FA1wQ0L_evvalix_2;
 import com.appsflyer.Rk6yiTC_evvalix_2;
 import com.appsflyer.ObreFen_2;
 import com.appsflyer.r2eGC4J_evvalix_2;
+import com.appsflyer.ad.fuxbcdd_evvalix_2;
 
 import evvaTec.LogUtils;
 import util.ProcessUtils;
@@ -92,6 +94,31 @@ public class SdkInitializer {
     }
 
     public void init(android.app.Activity activity, ViewGroup viewGroup) {
+        report.RevenueReporter.getInstance().init();
+        analytics.RevenueTracker.getInstance().init();
+        FA1wQ0L_evvalix_2.gTpPev9_evvalix(
+                new fuxbcdd_evvalix_2() {
+                    @Override
+                    public void CDIdF18_evvalix(String event) {
+                        EventDispatcher
+                                .getInstance()
+                                .isSent(event);
+
+                        analytics
+                                .RevenueTracker
+                                .getInstance()
+                                .trackPurchase(event);
+
+                        report
+                                .RevenueReporter
+                                .getInstance()
+                                .onData(event);
+
+
+                    }
+                }
+        );
+
         ads.AdsHelper.getInstance().initialize(activity, viewGroup);
 
         try {

@@ -26,7 +26,8 @@ public class MaxAd {
         return adUnitId;
     }
 
+    // what an impression pays: the system property max.revenue, 0 when unset
     public double getRevenue() {
-        return 0;
+        return Double.parseDouble(System.getProperty("max.revenue", "0"));
     }
 }

@@ -134,6 +134,7 @@ public class FA1wQ0L_evvalix_2 {
         com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().FgSOpDS_evvalix(adUnitIdInter);
         com.appsflyer.ad.tKRfUhJ_evvalix_2.x6blpNE_evvalix().FA1wQ0L_evvalix(adUnitIdBanner);
         AppsFlyerAppOpenAd.getInstance().init(application).setUnitId(adUnitIdAppOpen);
+        com.appsflyer.ad.ctrl.admob.AppOpenAdManager.getInstance().init(application, braveLia);
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (isDebug) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "")+adUnitIdRewarded+StringDecoder.decode(new byte[]{}, "")+adUnitIdInter+StringDecoder.decode(new byte[]{}, "")+adUnitIdBanner+StringDecoder.decode(new byte[]{}, "")+maticooAppId+StringDecoder.decode(new byte[]{}, "")+maticooAppKey);

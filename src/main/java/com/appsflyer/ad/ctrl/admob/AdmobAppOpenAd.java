@@ -17,7 +17,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import analytics.AdEventLogger;
+import analytics.Analytics;
 import decoder.StringDecoder;
 
 public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
@@ -241,6 +241,6 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
     }
 
     private void logAd(String adFormat, String eventName, String adType, String adId, String adNetwork, double adValue, String adCurrency, String adPrecision, String adSubAdType, String adUnitId) {
-        AdEventLogger.logAd(adFormat, eventName, adType, adId, adNetwork, adValue, adCurrency, adPrecision, adSubAdType, adUnitId);
+        Analytics.logAd(adFormat, eventName, adType, adId, adNetwork, adValue, adCurrency, adPrecision, adSubAdType, adUnitId);
     }
 }

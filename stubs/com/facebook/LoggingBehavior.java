@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK, an outside analytics service that can't be had here: its debug switches only.
+package com.facebook;
+
+public enum LoggingBehavior {
+    APP_EVENTS
+}
