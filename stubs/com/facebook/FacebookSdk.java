@@ -1,5 +1,4 @@
-// Stand-in for the outside analytics service's SDK settings: it takes the debug switch and the logging
-// behaviours the app sets; nothing here reads them.
+// Stand-in for the Facebook SDK, an outside analytics service that can't be had here: its debug switches only.
 package com.facebook;
 
 public class FacebookSdk {

@@ -1,4 +1,4 @@
-// Stand-in for the outside analytics service's logging behaviours (the one the app switches on).
+// Stand-in for the Facebook SDK, an outside analytics service that can't be had here: its debug switches only.
 package com.facebook;
 
 public enum LoggingBehavior {

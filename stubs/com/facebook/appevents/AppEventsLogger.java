@@ -1,12 +1,16 @@
-// Stand-in for the outside analytics service's event logger: it writes each event it is handed to the
-// log and sends nothing.
+// Stand-in for the outside analytics service's event logger: it keeps the events it is given (name and
+// value to sum) and sends nothing.
 package com.facebook.appevents;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AppEventsLogger {
+    private final List<String> events = new ArrayList<>();
+
     private AppEventsLogger() {
     }
 
@@ -15,10 +19,14 @@ public class AppEventsLogger {
     }
 
     public void logEvent(String eventName, Bundle parameters) {
-        Log.v("AppEventsLogger", eventName + " " + parameters);
+        events.add(eventName);
     }
 
     public void logEvent(String eventName, double valueToSum, Bundle parameters) {
-        Log.v("AppEventsLogger", eventName + " " + valueToSum + " " + parameters);
+        events.add(eventName + "=" + valueToSum);
+    }
+
+    public List<String> getLoggedEvents() {
+        return events;
     }
 }
