@@ -5,7 +5,7 @@
 // on routes whose names are hidden (empty at run time), so it tells them apart by their fields: it sells
 // the products of the system properties "game.products" (in-app) and "game.subscriptions"
 // (comma-separated store product ids; catalogue ids count from 1), creates orders, verifies a receipt
-// against an open order of its product and pushes the paid order, consumes paid orders, and tells its
+// against the newest open order of its product and pushes the paid order, consumes paid orders, and tells its
 // time (the machine's clock plus clockOffsetMillis).
 package gameserver;
 

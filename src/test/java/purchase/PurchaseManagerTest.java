@@ -41,12 +41,12 @@ public class PurchaseManagerTest {
     public void startServerAndApp() throws Exception {
         server = GameServer.start(0);
         System.setProperty("game.server", server.url());
-        System.setProperty("game.products", "gems");
+        System.setProperty("game.products", "coins");
         Robolectric.buildActivity(MainActivity.class).setup();
         EventDispatcher.getInstance().setDelegate(new DefaultSdkListener() {
             @Override public boolean sendBatch(List<QuariRia_2> events) { return paid.addAll(events); }
         });
-        await(() -> !BillingPlugin.getPrice("gems").isEmpty());
+        await(() -> !BillingPlugin.getPrice("coins").isEmpty());
         assertTrue(SdkManager.getInstance().isBillingInitSuccess());
     }
 
@@ -60,18 +60,18 @@ public class PurchaseManagerTest {
 
     @Test
     public void unpaidFlowGrantsNothingAndAPaidOneIsVerifiedDeliveredAndConsumed() throws Exception {
-        SdkManager.getInstance().launchBillingFlow("gems");
+        SdkManager.getInstance().launchBillingFlow("coins");
         await(() -> server.orders.containsKey(1L));
         idle();
         assertFalse(server.orders.get(1L).has("purchaseToken"));
-        assertFalse(BillingPlugin.isPurchased("gems"));
+        assertFalse(BillingPlugin.isPurchased("coins"));
         assertEquals(List.of(), paid);
 
-        BillingClient.setNextPurchase("{\"orderId\":\"GPA.7\",\"productId\":\"gems\",\"purchaseToken\":\"tok\",\"purchaseState\":0}", "sig");
-        SdkManager.getInstance().launchBillingFlow("gems");
+        BillingClient.setNextPurchase("{\"orderId\":\"GPA.7\",\"productId\":\"coins\",\"purchaseToken\":\"tok\",\"purchaseState\":0}", "sig");
+        SdkManager.getInstance().launchBillingFlow("coins");
         await(() -> !paid.isEmpty());
         assertEquals("2", paid.get(0).orderId);
-        assertEquals("gems", paid.get(0).id);
+        assertEquals("coins", paid.get(0).id);
         assertEquals("tok", paid.get(0).t8Zlvm2_evvalix);
         assertFalse(server.orders.get(1L).has("purchaseToken"));
 
