@@ -13,6 +13,7 @@ import com.cocos.lib.CocosJavascriptJavaBridge;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
@@ -43,7 +44,8 @@ public class CocosBridgesTest {
         AdsHelper.getInstance().showRewardedVideo("level-end");
         shadowOf(Looper.getMainLooper()).idle();
         List<String> scripts = cocos2dx ? Cocos2dxJavascriptJavaBridge.getScripts() : CocosJavascriptJavaBridge.getScripts();
-        return scripts.subList(before, scripts.size());
+        // the ad's revenue report (a JSON object) reaches the script too: keep the ad's own events
+        return scripts.subList(before, scripts.size()).stream().filter(s -> !s.startsWith("{")).collect(Collectors.toList());
     }
 
     @Test
