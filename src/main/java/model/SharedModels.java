@@ -5,4 +5,7 @@ public class SharedModels {
 
     public static class GroupContent {
     }
+
+    public static class Source {
+    }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 
-import com.appsflyer.AppGlobals;
+import com.appsflyer.ObreFen_2;
 import com.facebook.appevents.AppEventsLogger;
 
 public class AdHelper {
@@ -15,22 +15,22 @@ public class AdHelper {
     }
 
     public static Handler getHandler() {
-        return AppGlobals.getHandler();
+        return ObreFen_2.getHandler();
     }
 
     public static AppEventsLogger getAppEventsLogger() {
-        return AppGlobals.getAppEventsLogger();
+        return ObreFen_2.r392IUr_evvalix();
     }
 
     public static Application getContext() {
-        return AppGlobals.getContext();
+        return ObreFen_2.getContext();
     }
 
     public static Activity getActivity() {
-        return AppGlobals.getActivity();
+        return ObreFen_2.valdeTec();
     }
 
     public static boolean getIsNewDay() {
-        return AppGlobals.getIsNewDay();
+        return ObreFen_2.getIsNewDay();
     }
 }
