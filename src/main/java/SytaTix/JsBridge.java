@@ -20,13 +20,12 @@ import layaair.game.browser.ExportJavaFunction;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import adtiming.AdTimer;
 import analytics.Analytics;
 import sdk.SdkManager;
 import strings.StringCodec;
 import util.AppUtils;
 import util.DeviceUtils;
-import util.EventReporter;
+import util.EventTracker;
 import util.UtilInitializer;
 import util.VibrationUtils;
 
@@ -36,7 +35,7 @@ public class JsBridge {
 
     public static void init(String key) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        GameContext.getInstance().ready = true;
+        SdkManager.getInstance().ready = true;
 
         ObreFen_2.getHandler().postDelayed(new Runnable() {
             @Override
@@ -49,12 +48,12 @@ public class JsBridge {
     }
 
     public static void init(String key, int env, String appId) {
-        GameContext.getInstance().configure(env, appId, "");
+        SdkManager.getInstance().configure(env, appId, "");
         init(appId);
     }
 
     public static void initWithType(String key, int env, String appId, String channel) {
-        GameContext.getInstance().configure(env, appId, channel);
+        SdkManager.getInstance().configure(env, appId, channel);
         init(appId);
     }
 
@@ -160,7 +159,7 @@ public class JsBridge {
 
                 // 距上次展示未超过间隔时间则不展示
                 long now = (new Date()).getTime();
-                if (now - AdTimer.getInstance().getLastShowTime() < SdkManager.getInstance().getInterstitialIntervalSeconds() * 1000f) {
+                if (now - ads.AdsHelper.getInstance().getLastInterstitialTime() < SdkManager.getInstance().getInterstitialIntervalSeconds() * 1000f) {
                     Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
                     return;
                 }
@@ -244,6 +243,7 @@ public class JsBridge {
 
     public static void setLogDebug(boolean on) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, "") + on);
+        Analytics.setDebug(on);
     }
 
     public static void reportError(String error) {
@@ -257,7 +257,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventReporter.reportEvent(ObreFen_2.getContext(), finalEventID);
+                EventTracker.track(ObreFen_2.getContext(), finalEventID);
             }
         });
     }
@@ -269,7 +269,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventReporter.reportEventWithValue(ObreFen_2.getContext(), finalEventID, finalValue);
+                EventTracker.trackWithValue(ObreFen_2.getContext(), finalEventID, finalValue);
             }
         });
     }
@@ -282,7 +282,7 @@ public class JsBridge {
             ObreFen_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    EventReporter.reportEventWithMap(ObreFen_2.getContext(), finalEventID1, paramsMap);
+                    EventTracker.trackMap(ObreFen_2.getContext(), finalEventID1, paramsMap);
                 }
             });
         }
@@ -296,7 +296,7 @@ public class JsBridge {
             ObreFen_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    EventReporter.reportEventWithMap(ObreFen_2.getContext(), finalEventID2, finalParamsMap);
+                    EventTracker.trackMap(ObreFen_2.getContext(), finalEventID2, finalParamsMap);
                 }
             });
         }
@@ -320,7 +320,7 @@ public class JsBridge {
             ObreFen_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    EventReporter.reportEventWithDuration(ObreFen_2.getContext(), finalEventID3, finalParamsMap1, finalDuration);
+                    EventTracker.trackMapDelayed(ObreFen_2.getContext(), finalEventID3, finalParamsMap1, finalDuration);
                 }
             });
         }
@@ -446,7 +446,7 @@ public class JsBridge {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
 
         try {
-            FA1wQ0L_evvalix_2.SoOsOEg_evvalix(GameContext.getInstance().getActivity());
+            FA1wQ0L_evvalix_2.SoOsOEg_evvalix(SdkManager.getInstance().getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -552,7 +552,7 @@ public class JsBridge {
             @Override
             public void run() {
                 String finalPackageName = TextUtils.isEmpty(packageName) ? AppUtils.getPackageName(ObreFen_2.getContext()) : packageName;
-                AppUtils.openAppInStore(GameContext.getInstance().getActivity(), finalPackageName, SdkManager.getInstance().getStoreOption());
+                AppUtils.openAppInStore(SdkManager.getInstance().getActivity(), finalPackageName, SdkManager.getInstance().getStoreOption());
             }
         });
     }
@@ -563,7 +563,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AppUtils.openUrl(GameContext.getInstance().getActivity(), url);
+                AppUtils.openUrl(SdkManager.getInstance().getActivity(), url);
             }
         });
     }
@@ -705,7 +705,8 @@ public class JsBridge {
     }
 
     public static void sendEventCallback(String jsonString, String url, Object extraInfoString) {
-        FA1wQ0L_evvalix_2.gTpPev9_evvalix(jsonString, url, extraInfoString);
+        // the script's revenue event (JSON) goes where the ad revenue reporter sends its own, not to the MaxAd reporter
+        FA1wQ0L_evvalix_2.tKRfUhJ_evvalix(jsonString);
     }
 
     public static void newbyearShowIconAd(String placementId, int width, int height, int left, int top) {
@@ -719,7 +720,7 @@ public class JsBridge {
 
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(GameContext.getInstance().getActivity(), finalPlacementId1, finalWidth1, finalHeight1, finalLeft1, finalTop1);
+                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(SdkManager.getInstance().getActivity(), finalPlacementId1, finalWidth1, finalHeight1, finalLeft1, finalTop1);
             }
         });
     }

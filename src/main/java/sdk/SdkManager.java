@@ -22,6 +22,15 @@ public class SdkManager {
     public String resultMessage = "";
     public int mode = 0;
     public String customPrefix = "";
+    // Kept as the game hands them on; the code holds no other source for them.
+    public int env = 0;
+    public String appId = "";
+    public String channel = "";
+    public String interstitialConfig = "";
+    public String sessionToken = "";
+    public String userProperty = "";
+    public String storeOption = "";
+    public final java.util.Map<Integer, java.util.Map<String, String>> adUnits = new java.util.LinkedHashMap<>();
 
     private SdkManager() {}
 
@@ -152,6 +161,70 @@ public class SdkManager {
 
     public String getStringValue(String key, String defaultValue) {
         return remoteconfig.RemoteConfigManager.getInstance().getStringValue(key, defaultValue);
+    }
+
+    public void configure(int env, String appId, String channel) {
+        this.env = env;
+        this.appId = appId;
+        this.channel = channel;
+    }
+
+    /** The game's script is up: hands it what the start kept for it (onInitialized first). */
+    public void initialize() {
+        EventDispatcher.getInstance().sendPending();
+    }
+
+    public String getInterstitialConfig() {
+        return interstitialConfig;
+    }
+
+    /** The remote config's float setting, which nothing else reads. */
+    public float getInterstitialIntervalSeconds() {
+        return remoteconfig.RemoteConfigManager.getInstance().getFloatValue();
+    }
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public void setUserProperty(String value) {
+        userProperty = value;
+    }
+
+    public String getStoreOption() {
+        return storeOption;
+    }
+
+    public void flushEvents() {
+        analytics.Analytics.flush();
+    }
+
+    public void setAdUnitTags(java.util.List<Integer> tags) {
+        for (Integer tag : tags) {
+            if (!adUnits.containsKey(tag)) {
+                adUnits.put(tag, new java.util.HashMap<>());
+            }
+        }
+    }
+
+    public void commonCreate(int tag, java.util.Map<String, String> extraInfo) {
+        adUnit(tag).putAll(extraInfo);
+    }
+
+    public void pMaxCreate(int tag, String orientation, String rewardedAdRes) {
+        adUnit(tag).put("orientation", orientation);
+        adUnit(tag).put("rewardedAdRes", rewardedAdRes);
+    }
+
+    public void stuffCreate(int tag, String adRes) {
+        adUnit(tag).put("adRes", adRes);
+    }
+
+    private java.util.Map<String, String> adUnit(int tag) {
+        if (!adUnits.containsKey(tag)) {
+            adUnits.put(tag, new java.util.HashMap<>());
+        }
+        return adUnits.get(tag);
     }
 
     public interface ResultListener {

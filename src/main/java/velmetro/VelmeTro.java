@@ -26,13 +26,13 @@ public class VelmeTro {
             @Override
             public void run() {
                 // Skip when the configured flag does not allow interstitials.
-                if (!flags.FlagParser.isEnabled(config.AdConfig.getInstance().getInterstitialFlag())) {
+                if (!util.AppUtils.isEnabled(sdk.SdkManager.getInstance().getInterstitialConfig())) {
                     Log.v(TAG,codec.StringDecoder.decode(new byte[]{},""));
                     return;
                 }
 
                 // Skip while the configured interval since the last interstitial has not passed.
-                if (((new Date().getTime()) - (state.AdState.getInstance().getLastInterstitialTime())) < (config.AdConfig.getInstance().getInterstitialIntervalSeconds() * 1000.0F)) {
+                if (((new Date().getTime()) - (ads.AdsHelper.getInstance().getLastInterstitialTime())) < (sdk.SdkManager.getInstance().getInterstitialIntervalSeconds() * 1000.0F)) {
                     Log.v(TAG,codec.StringDecoder.decode(new byte[]{},""));
                     return;
                 }
