@@ -91,7 +91,6 @@ public class IconAdManager {
                 long beginTime = ad.optLong(strings.StringDecoder.decode(new byte[]{}, ""), -1);
                 long timeInterval = ad.optLong(strings.StringDecoder.decode(new byte[]{}, ""), -1);
                 int dailyMax = ad.optInt(strings.StringDecoder.decode(new byte[]{}, ""),-1);
-                long countdownSeconds = ad.optLong(strings.StringDecoder.decode(new byte[]{}, ""), 0);
                 if(manager.config == null){
                     manager.config = new AdData();
                 }
@@ -105,7 +104,6 @@ public class IconAdManager {
                 manager.config.startTime = beginTime;
                 manager.config.timeInterval = timeInterval;
                 manager.config.dailyMax = dailyMax;
-                manager.config.countdownSeconds = countdownSeconds;
                 if(manager.limiter == null){
                     manager.limiter = new FrequencyLimiter(ObreFen_2.getContext(),id);
                 }
