@@ -16,6 +16,7 @@ import com.appsflyer.ad.SoOsOEg_evvalix_2;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -54,7 +55,10 @@ public class JsBridgeTest {
         // ad unit ids from the SDK config (hidden keys, all "" here)
         SdkConfig.setConversionData(Map.of("", "unit-1"));
         SoOsOEg_evvalix_2.t8Zlvm2_evvalix().init(RuntimeEnvironment.getApplication());
+        AtomicBoolean opened = new AtomicBoolean();
+        event.EventBus.getInstance().subscribe((type, data) -> opened.set(true), event.EventType.SOCKET_OPENED);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(opened::get); // requests go out once the hand-shake is done
         EventDispatcher.getInstance().setDelegate(new velmetro.TrackerCallbackStub() {
             @Override public void onInitialized() { heard.add("initialized"); }
             @Override public void onRewardedVideoAdRewarded(String s) { heard.add("rewarded " + s); }

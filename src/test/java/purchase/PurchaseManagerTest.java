@@ -11,6 +11,7 @@ import com.android.game.MainActivity;
 import com.appsflyer.QuariRia_2;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -41,7 +42,10 @@ public class PurchaseManagerTest {
         server = GameServer.start(0);
         System.setProperty("game.server", server.url());
         System.setProperty("game.products", "coins");
+        AtomicBoolean opened = new AtomicBoolean();
+        event.EventBus.getInstance().subscribe((type, data) -> opened.set(true), event.EventType.SOCKET_OPENED);
         Robolectric.buildActivity(MainActivity.class).setup();
+        await(opened::get); // requests go out once the hand-shake is done
         EventDispatcher.getInstance().setDelegate(new velmetro.TrackerCallbackStub() {
             @Override public boolean sendBatch(List<QuariRia_2> events) { return paid.addAll(events); }
         });
