@@ -2,16 +2,13 @@ package launcher;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+
+import util.AppUtils;
 
 /** Opens an icon ad's target: a page in the browser, or an app (its page when it isn't installed). */
 public class IntentHelper {
     public static void openInBrowser(Activity activity, String url) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        AppUtils.openUrl(activity, url);
     }
 
     public static void openApp(Activity activity, String packageName, String url) {

@@ -201,9 +201,7 @@ public class SdkManager {
 
     public void setAdUnitTags(java.util.List<Integer> tags) {
         for (Integer tag : tags) {
-            if (!adUnits.containsKey(tag)) {
-                adUnits.put(tag, new java.util.HashMap<>());
-            }
+            adUnit(tag);
         }
     }
 
@@ -221,10 +219,7 @@ public class SdkManager {
     }
 
     private java.util.Map<String, String> adUnit(int tag) {
-        if (!adUnits.containsKey(tag)) {
-            adUnits.put(tag, new java.util.HashMap<>());
-        }
-        return adUnits.get(tag);
+        return adUnits.computeIfAbsent(tag, t -> new java.util.HashMap<>());
     }
 
     public interface ResultListener {

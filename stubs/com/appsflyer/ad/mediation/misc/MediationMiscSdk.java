@@ -1,6 +1,6 @@
 // Stand-in for the second ad mediation (an outside ad service that can't be had here): it keeps the ad order it is given,
 // has an ad once that order names a network, and shows it by calling the listeners in the order an ad does.
-// Its icon ads are ready once the icon config names a network; it keeps the placements whose icon stands on screen,
+// Its icon ads are ready once the icon config names a network (showing and hiding one draws nothing),
 // and consuming a G-space order tells the G-space listener.
 package com.appsflyer.ad.mediation.misc;
 
@@ -9,9 +9,7 @@ import android.app.Application;
 
 import org.json.JSONArray;
 
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import gspace.GSpaceListener;
 
@@ -21,11 +19,10 @@ import QuariRia.RewardedAd;
 import QuariRia.RewardedAdListener;
 
 public class MediationMiscSdk {
-    private static JSONArray sdkPriority, interstitialPriority, iconAdConfig, iconMediationConfig;
+    private static JSONArray sdkPriority, interstitialPriority, iconAdConfig;
     private static RewardedAdListener videoListener;
     private static InterstitialAdListener interstitialListener;
     private static GSpaceListener gSpaceListener;
-    private static final Set<String> shownIcons = new HashSet<>();
 
     public static void init(Application application, Map<String, String> config, boolean isNewDay) { }
     public static void setGSpaceListener(GSpaceListener listener) { gSpaceListener = listener; }
@@ -33,7 +30,7 @@ public class MediationMiscSdk {
     public static void setSdkPriority(JSONArray priority) { sdkPriority = priority; }
     public static void setAdsInterstitialPriority(JSONArray priority) { interstitialPriority = priority; }
     public static void setIconAdConfig(JSONArray config) { iconAdConfig = config; }
-    public static void setAdsIconMediationConfig(JSONArray config) { iconMediationConfig = config; }
+    public static void setAdsIconMediationConfig(JSONArray config) { }
     public static void setMiscVideoAdListener(RewardedAdListener listener) { videoListener = listener; }
     public static void setMiscInterstitialAdListener(InterstitialAdListener listener) { interstitialListener = listener; }
 
@@ -68,10 +65,6 @@ public class MediationMiscSdk {
         interstitialListener.onInterstitialAdClosed(ad);
     }
 
-    private static void showIcon(String placement) {
-        if (iconAdConfig != null && iconAdConfig.length() > 0) shownIcons.add(placement);
-    }
-
     public static void mediationLoadIconAd(String placement) { }
     public static void okSpinLoadIconAd(String placement) { }
     public static boolean okSpinIsIconReady(String placement) { return iconAdConfig != null && iconAdConfig.length() > 0; }
@@ -82,14 +75,14 @@ public class MediationMiscSdk {
         if (gSpaceListener != null) gSpaceListener.onGSpaceEvent(orderId);
     }
 
-    public static void adFlyShowIconAd(Activity a, String placement, int l, int t, int r, int b, boolean autoHide) { showIcon(placement); }
-    public static void okSpinShowIconAd(Activity a, String placement, int l, int t, int r, int b) { showIcon(placement); }
-    public static void flatAdsShowIconAd(Activity a, String placement, int l, int t, int r, int b) { showIcon(placement); }
-    public static void cashCatShowIconAd(Activity a, String placement, int l, int t, int r, int b) { showIcon(placement); }
-    public static void mediationShowIconAd(Activity a, String placement, int l, int t, int r, int b) { showIcon(placement); }
-    public static void adFlyHideIconAd(String placement) { shownIcons.remove(placement); }
-    public static void okSpinHideIconAd(String placement) { shownIcons.remove(placement); }
-    public static void flatAdsHideIconAd(String placement) { shownIcons.remove(placement); }
-    public static void cashCatHideIconAd(String placement) { shownIcons.remove(placement); }
-    public static void mediationHideIconAd(String placement) { shownIcons.remove(placement); }
+    public static void adFlyShowIconAd(Activity a, String placement, int l, int t, int r, int b, boolean autoHide) { }
+    public static void okSpinShowIconAd(Activity a, String placement, int l, int t, int r, int b) { }
+    public static void flatAdsShowIconAd(Activity a, String placement, int l, int t, int r, int b) { }
+    public static void cashCatShowIconAd(Activity a, String placement, int l, int t, int r, int b) { }
+    public static void mediationShowIconAd(Activity a, String placement, int l, int t, int r, int b) { }
+    public static void adFlyHideIconAd(String placement) { }
+    public static void okSpinHideIconAd(String placement) { }
+    public static void flatAdsHideIconAd(String placement) { }
+    public static void cashCatHideIconAd(String placement) { }
+    public static void mediationHideIconAd(String placement) { }
 }
