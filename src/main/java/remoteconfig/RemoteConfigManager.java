@@ -250,7 +250,9 @@ public class RemoteConfigManager {
             if (map.containsKey(key)) {
                 String value = map.get(key).toString();
                 try {
-                    return Boolean.parseBoolean(value);
+                    if (value.equalsIgnoreCase("true") || value.equalsIgnoreCase("false")) {
+                        return Boolean.parseBoolean(value);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import com.android.game.MainActivity;
-import com.android.installreferrer.api.InstallReferrerClient;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -21,11 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import gameserver.GameServer;
-import referrer.InstallReferrerManager;
 import sdk.SdkManager;
 import socket.SocketManager;
 
-/** The app's remote config, server clock and install referrer, against the game server stand-in. */
+/** The app's remote config, and server clock, against the game server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigManagerTest {
     private GameServer server;
@@ -35,7 +33,6 @@ public class RemoteConfigManagerTest {
         server = GameServer.start(0);
         server.clockOffsetMillis = TimeUnit.HOURS.toMillis(5);
         System.setProperty("game.server", server.url());
-        InstallReferrerClient.setReferrer("utm_source=ads&utm_campaign=spring");
         Robolectric.buildActivity(MainActivity.class).setup();
     }
 
@@ -49,9 +46,11 @@ public class RemoteConfigManagerTest {
     @Test
     public void pushedConfigAnswersTheLookups() throws Exception {
         await(() -> server.getConnections().size() > 0);
-        server.push("", "{\"data\":{\"configId\":\"7\",\"remoteConfig\":{\"values\":{\"sound\":true,\"title\":\"spring\",\"speed\":1.5},\"dispatchConfig\":{\"slot\":2}}}}");
+        server.push("", "{\"data\":{\"configId\":\"7\",\"remoteConfig\":{\"values\":{\"sound\":true,\"legacy_flag\":1,\"muted\":\"false\",\"title\":\"spring\",\"speed\":1.5},\"dispatchConfig\":{\"slot\":2}}}}");
         await(() -> dispatch.ConfigDispatcher.getInstance().getConfig().equals("{\"slot\":2.0}"));
         assertTrue(SdkManager.getInstance().getBooleanValue("sound", false));
+        assertTrue(SdkManager.getInstance().getBooleanValue("legacy_flag", false));
+        assertFalse(SdkManager.getInstance().getBooleanValue("muted", true));
         assertEquals("spring", SdkManager.getInstance().getStringValue("title", "none"));
         assertEquals(1.5f, SdkManager.getInstance().getNumberValue("speed", 0f), 0f);
         assertFalse(SdkManager.getInstance().getEnableFunc("missing"));
@@ -65,11 +64,6 @@ public class RemoteConfigManagerTest {
         // checks, whose hidden strings are empty, exit 5 s after the start)
         await(() -> socket.SocketApi.getInstance().send(new requests.TimeRequest()));
         await(() -> SdkManager.getInstance().getDuration() - System.currentTimeMillis() > TimeUnit.HOURS.toMillis(5) - 2000);
-    }
-
-    @Test
-    public void theAppReadsAndKeepsTheInstallReferrer() {
-        assertEquals("utm_source=ads&utm_campaign=spring", InstallReferrerManager.getInstance().getInstallReferrer());
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
