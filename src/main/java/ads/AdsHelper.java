@@ -262,7 +262,7 @@ public class AdsHelper {
         return lastInterstitialTime;
     }
 
-    private void updateLastInterstitialTime() {
+    public void updateLastInterstitialTime() {
         lastInterstitialTime = new Date().getTime();
     }
 

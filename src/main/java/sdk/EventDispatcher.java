@@ -237,6 +237,16 @@ public class EventDispatcher implements SdkListener {
         delegate.onGSpaceEvent(event);
     }
 
+    @Override
+    public void onAdRequestStarted(String key) {
+        delegate.onAdRequestStarted(key);
+    }
+
+    @Override
+    public void onAdRequestFinished(String key) {
+        delegate.onAdRequestFinished(key);
+    }
+
     public void sendPending() {
         if (SdkManager.getInstance().initialized) {
             Log.v(TAG, codec.StringDecoder.decode(new byte[]{  }, ""));

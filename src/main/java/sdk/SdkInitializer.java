@@ -1,5 +1,7 @@
 package sdk;
 
+import adstatus.AdStatusListener;
+
 import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
@@ -120,6 +122,61 @@ public class SdkInitializer {
                 }
         );
 
+        // registered before the start, so that they hear the ad loads it sends
+        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(
+                new AdStatusListener() {
+                    @Override
+                    public void onStarted(String s) {
+                        EventDispatcher
+                                .getInstance()
+                                .sendStatus(s);
+
+                    }
+
+                    @Override
+                    public void onFinished(String s) {
+                        EventDispatcher
+                                .getInstance()
+                                .sendStatus(s);
+
+                    }
+
+                    @Override
+                    public void onFailed(String s) {
+                        EventDispatcher
+                                .getInstance()
+                                .sendStatus(s);
+
+                    }
+
+                    @Override
+                    public void onSkipped(String s) {
+                        EventDispatcher
+                                .getInstance()
+                                .sendStatus(s);
+
+                    }
+                }
+        );
+
+        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(
+                new adrequest.AdRequestListener() {
+                    @Override
+                    public void onRequestStarted(String s) {
+                        EventDispatcher
+                                .getInstance()
+                                .onAdRequestStarted(s);
+                    }
+
+                    @Override
+                    public void onRequestFinished(String s) {
+                        EventDispatcher
+                                .getInstance()
+                                .onAdRequestFinished(s);
+                    }
+                }
+        );
+
         com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(activity, viewGroup);
 
         try {
@@ -150,6 +207,9 @@ public class SdkInitializer {
 
                         @Override
                         public void onAdShown(String s) {
+                            ads.AdsHelper
+                                    .getInstance()
+                                    .updateLastInterstitialTime();
 
                             EventDispatcher
                                     .getInstance()

@@ -37,8 +37,10 @@ public interface SdkListener {
     void onRewardedVideoAdClosed(String content);
     void trackImpression(String content);
     void onInterstitialAdClosed(String content);
-    // the game's script takes no banner clicks or closes: only listeners that ask hear them
+    // the game's script takes no banner clicks or closes, G-space events or ad requests: only listeners that ask hear them
     default void onBannerAdClicked(String key) {}
     default void onBannerAdClosed(String key) {}
     default void onGSpaceEvent(String event) {}
+    default void onAdRequestStarted(String key) {}
+    default void onAdRequestFinished(String key) {}
 }

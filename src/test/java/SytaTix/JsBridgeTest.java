@@ -94,12 +94,12 @@ public class JsBridgeTest {
 
     @Test
     public void interstitialIsRefusedInsideTheConfiguredInterval() throws Exception {
+        JsBridge.showInterstitialAd("first"); // no interval yet
+        idle();
         await(() -> server.getConnections().size() > 0);
         server.push("", "{\"data\":{\"remoteConfig\":{\"values\":{\"title\":\"spring\"},\"floatSetting\":{\"value\":60}}}}");
         await(() -> SdkManager.getInstance().getInterstitialIntervalSeconds() == 60f);
         assertEquals("spring", JsBridge.getStringValue("title", "none"));
-        JsBridge.showInterstitialAd("first");
-        idle();
         assertTrue(JsBridge.hasInterstitialAd("second"));
         JsBridge.showInterstitialAd("second");
         idle();

@@ -56,6 +56,23 @@ public class AdsHelperTest {
     }
 
     @Test
+    public void rewardedAdShownThroughTheScriptBridgeReportsItsStatusAndNextLoad() {
+        List<String> reported = new ArrayList<>();
+        EventDispatcher.getInstance().setDelegate(new velmetro.TrackerCallbackStub() {
+            @Override public boolean sendStatus(String s) { reported.add("status " + s); return true; }
+            @Override public void onAdRequestStarted(String s) { reported.add("request started " + s); }
+            @Override public void onAdRequestFinished(String s) { reported.add("request finished " + s); }
+        });
+        long before = System.currentTimeMillis();
+        SytaTix.JsBridge.showRewardedVideoAd("level-end");
+        shadowOf(Looper.getMainLooper()).idle();
+        // started and finished at the show; the ad that replaces it is requested and loaded
+        assertEquals(List.of("status level-end", "status level-end", "request started level-end",
+                "request finished level-end"), reported);
+        assertTrue(AdsHelper.getInstance().getLastInterstitialTime() >= before);
+    }
+
+    @Test
     public void interstitialStandsInForAMissingRewardedVideoAndRewardsOnClose() {
         AdsHelper.getInstance().showRewardedVideo("first");
         heard.clear();

@@ -39,6 +39,7 @@ public class CocosBridgesTest {
     }
 
     // the script names and prefixes are hidden strings, "" at run time: each script is its argument alone
+    // (shown, status started, rewarded, status finished, closed)
     private static List<String> scriptsAfterRewardedAd(boolean cocos2dx) {
         int before = (cocos2dx ? Cocos2dxJavascriptJavaBridge.getScripts() : CocosJavascriptJavaBridge.getScripts()).size();
         AdsHelper.getInstance().showRewardedVideo("level-end");
@@ -53,13 +54,13 @@ public class CocosBridgesTest {
         SdkManager.getInstance().ready = false;
         assertEquals(List.of(), scriptsAfterRewardedAd(true));
         SdkManager.getInstance().ready = true;
-        assertEquals(List.of("level-end", "level-end", "level-end"), scriptsAfterRewardedAd(true));
+        assertEquals(List.of("level-end", "level-end", "level-end", "level-end", "level-end"), scriptsAfterRewardedAd(true));
     }
 
     @Test
     public void cocosCreatorScriptHearsTheRewardedAd() {
         CocosActivity game = Robolectric.buildActivity(CocosActivity.class).setup().get();
         SdkManager.getInstance().init(game, new CocosCreatorBridge(), new FrameLayout(game));
-        assertEquals(List.of("level-end", "level-end", "level-end"), scriptsAfterRewardedAd(false));
+        assertEquals(List.of("level-end", "level-end", "level-end", "level-end", "level-end"), scriptsAfterRewardedAd(false));
     }
 }

@@ -18,6 +18,9 @@ public class RewardedAdManager {
     private int retryAttempt = 0;
     private long lastShownTime = 0;
     private gTpPev9_evvalix_2 listener = null;
+    private adstatus.AdStatusListener statusListener = null;
+    private adrequest.AdRequestListener requestListener = null;
+    private boolean rewarded = false;
 
     static {
         TAG = "";
@@ -45,7 +48,7 @@ public class RewardedAdManager {
         if (lastShownTime > 0) {
             if ((System.currentTimeMillis() - lastShownTime) > 45 * 1000) {
                 lastShownTime = 0;
-                rewardedAd.loadAd();
+                loadAd();
             }
         }
         return false;
@@ -60,6 +63,16 @@ public class RewardedAdManager {
 
     public RewardedAdManager setListener(gTpPev9_evvalix_2 adListener) {
         this.listener = adListener;
+        return this;
+    }
+
+    public RewardedAdManager setStatusListener(adstatus.AdStatusListener statusListener) {
+        this.statusListener = statusListener;
+        return this;
+    }
+
+    public RewardedAdManager setRequestListener(adrequest.AdRequestListener requestListener) {
+        this.requestListener = requestListener;
         return this;
     }
 
@@ -107,11 +120,14 @@ public class RewardedAdManager {
             rewardedAd.setListener(new MaxRewardedAdListener() {
                 @Override
                 public void onUserRewarded(final MaxAd ad, final MaxReward reward) {
+                    rewarded = true;
+                    if (statusListener != null) statusListener.onFinished(currentAdUnitId);
                     if (listener != null) listener.onAdRewarded(currentAdUnitId);
                 }
 
                 @Override
                 public void onAdLoaded(final MaxAd maxAd) {
+                    if (requestListener != null) requestListener.onRequestFinished(currentAdUnitId);
                     if (listener != null) listener.onAdLoaded(currentAdUnitId);
                     resetRetryAttempt();
                 }
@@ -119,6 +135,7 @@ public class RewardedAdManager {
                 @Override
                 public void onAdLoadFailed(final String adUnitId, final MaxError error) {
                     Log.e(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, "") + error.getMessage());
+                    if (requestListener != null) requestListener.onRequestFinished(currentAdUnitId);
                     if (listener != null) listener.bAKeX1W_evvalix(currentAdUnitId);
                     scheduleRetry();
                 }
@@ -126,6 +143,8 @@ public class RewardedAdManager {
                 @Override
                 public void onAdDisplayed(final MaxAd ad) {
                     lastShownTime = System.currentTimeMillis();
+                    rewarded = false;
+                    if (statusListener != null) statusListener.onStarted(currentAdUnitId);
                     if (listener != null) listener.fuxbcdd_evvalix(currentAdUnitId);
                     resetRetryAttempt();
                 }
@@ -133,9 +152,10 @@ public class RewardedAdManager {
                 @Override
                 public void onAdHidden(final MaxAd ad) {
                     lastShownTime = 0;
+                    if (!rewarded && statusListener != null) statusListener.onSkipped(currentAdUnitId);
                     if (listener != null) listener.onAdClosed(currentAdUnitId);
                     resetRetryAttempt();
-                    if (rewardedAd != null) rewardedAd.loadAd();
+                    if (rewardedAd != null) loadAd();
                 }
 
                 @Override
@@ -147,6 +167,7 @@ public class RewardedAdManager {
                 public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
                     Log.e(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, "") + error.getAdLoadFailureInfo()
                     );
+                    if (statusListener != null) statusListener.onFailed(currentAdUnitId);
                     scheduleRetry();
                 }
 
@@ -160,10 +181,15 @@ public class RewardedAdManager {
 
                 }
             });
-            rewardedAd.loadAd();
+            loadAd();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void loadAd() {
+        if (requestListener != null) requestListener.onRequestStarted(currentAdUnitId);
+        rewardedAd.loadAd();
     }
 
     // Exponential backoff, capped at 2^9 seconds
@@ -177,7 +203,7 @@ public class RewardedAdManager {
     private final Runnable retryRunnable = new Runnable() {
         @Override
         public void run() {
-            if (rewardedAd != null) rewardedAd.loadAd();
+            if (rewardedAd != null) loadAd();
         }
     };
 

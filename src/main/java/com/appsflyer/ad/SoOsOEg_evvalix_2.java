@@ -43,6 +43,14 @@ public class SoOsOEg_evvalix_2 {
         AdsHelper.getInstance().initialize(activity, bannerHolder);
     }
 
+    public void gTpPev9_evvalix(adstatus.AdStatusListener listener) {
+        RewardedAdManager.getInstance().setStatusListener(listener);
+    }
+
+    public void gTpPev9_evvalix(adrequest.AdRequestListener listener) {
+        RewardedAdManager.getInstance().setRequestListener(listener);
+    }
+
     /** Sets the ad unit ids from the SDK config and starts the second mediation and the offer wall. */
     public void init(Application application) {
         Map<String, String> config = util.AppUtils.getSdkConfig(application);
