@@ -65,13 +65,13 @@ public final class KeystoreMasterKey {
         if (spec.getKeySize() != KEY_SIZE) {
             throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, "") + spec.getKeySize() + strings.StringDecoder.decode(new byte[]{}, ""));
         }
-        if (spec.getBlockModes().equals(new String[]{strings.StringDecoder.decode(new byte[]{}, "")})) {
+        if (!Arrays.equals(spec.getBlockModes(), new String[]{strings.StringDecoder.decode(new byte[]{}, "")})) {
             throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, "") + Arrays.toString(spec.getBlockModes()));
         }
         if (spec.getPurposes() != (KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)) {
             throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, "") + spec.getPurposes());
         }
-        if (spec.getEncryptionPaddings().equals(new String[]{strings.StringDecoder.decode(new byte[]{}, "")})) {
+        if (!Arrays.equals(spec.getEncryptionPaddings(), new String[]{strings.StringDecoder.decode(new byte[]{}, "")})) {
             throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, "") + Arrays.toString(spec.getEncryptionPaddings()));
         }
     }

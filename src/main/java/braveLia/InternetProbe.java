@@ -36,6 +36,8 @@ public class InternetProbe {
     public void start(List<com.appsflyer.netopt.netopt.gTpPev9_evvalix_2> targets, ProbeListener listener) {
         if (!targets.isEmpty()) {
             this.targets = new ArrayList<com.appsflyer.netopt.netopt.gTpPev9_evvalix_2>(targets);
+        } else {
+            this.targets = null;
         }
         this.listener = listener;
         startProbes();
@@ -57,7 +59,9 @@ public class InternetProbe {
         }
 
         total = targets.size();
+        completed = 0;
         firstReported = false;
+        finished = false;
         if (listener != null) {
             listener.onReset();
         }

@@ -74,6 +74,7 @@ public class SocketManager {
             client.recycle();
             client = null;
         }
+        startTime = System.currentTimeMillis();
         client = new SocketClient();
         client.setVerboseLogging(AppConfig.getDebug());
         client.setOpenListener(new ResponseHandler() {

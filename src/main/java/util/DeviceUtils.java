@@ -143,6 +143,7 @@ public class DeviceUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        process.destroy();
 
 
         return stringArrayList;

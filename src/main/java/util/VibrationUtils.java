@@ -86,7 +86,7 @@ public class VibrationUtils {
 
             vibratePattern(context, vibratePatterns, repeat);
         }
-        catch (JSONException e)
+        catch (JSONException | NumberFormatException e)
         {
             e.printStackTrace();
         }

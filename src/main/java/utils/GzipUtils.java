@@ -30,9 +30,10 @@ public class GzipUtils {
         BufferedReader bf = new BufferedReader(new InputStreamReader(gunzip,
                 text.StringDecoder.decode(new byte[]{}, "")));
         String outStr = "";
-        String line;
-        while ((line = bf.readLine()) != null) {
-            outStr += line;
+        char[] chunk = new char[1024];
+        int read;
+        while ((read = bf.read(chunk)) != -1) {
+            outStr += new String(chunk, 0, read);
         }
         return outStr;
     }

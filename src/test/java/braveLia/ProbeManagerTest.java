@@ -48,6 +48,14 @@ public class ProbeManagerTest {
             events.clear();
             probe(refused);
             assertEquals(Arrays.asList("failure " + refused, "all done"), events);
+            events.clear();
+            InternetProbe again = new InternetProbe(); // a probe started a second time reports again
+            for (int run = 0; run < 2; run++) {
+                results = 0;
+                again.start(Arrays.asList(new gTpPev9_evvalix_2(ok)), listener());
+                await(1);
+            }
+            assertEquals(Arrays.asList("first " + ok, "first " + ok), events);
 
             System.setProperty("netopt.google", ok);
             final long[] google = {0};
@@ -76,9 +84,9 @@ public class ProbeManagerTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(Arrays.asList("all done"), events);
-        silent.close(); // the waiting probe now fails
-        await(1);
+        await(1); // the server never answers: the probe fails when its 8-s read times out
         assertEquals(Arrays.asList("all done", "failure " + hanging), events);
+        silent.close();
     }
 
     private void probe(String... urls) throws InterruptedException {
@@ -90,7 +98,11 @@ public class ProbeManagerTest {
         List<gTpPev9_evvalix_2> targets = new ArrayList<>();
         for (String url : urls) targets.add(new gTpPev9_evvalix_2(url));
         results = 0;
-        ProbeManager.getInstance().start(targets, new ProbeListener() {
+        ProbeManager.getInstance().start(targets, listener());
+    }
+
+    private ProbeListener listener() {
+        return new ProbeListener() {
             @Override public void onProbeStart(gTpPev9_evvalix_2 target) {}
             @Override public void onProbeSuccess(gTpPev9_evvalix_2 target, long time) { results++; }
             @Override public void onProbeFailure(gTpPev9_evvalix_2 target, long time) {
@@ -102,11 +114,11 @@ public class ProbeManagerTest {
                 events.add("first " + target.TU9jsDq_evvalix);
             }
             @Override public void onReset() {}
-        });
+        };
     }
 
     private void await(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && results < count; i++) {
+        for (int i = 0; i < 1000 && results < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

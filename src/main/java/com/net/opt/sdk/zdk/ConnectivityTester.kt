@@ -85,11 +85,13 @@ object ConnectivityTester {
                 URL(url).openConnection() as HttpURLConnection
             httpConn.requestMethod = "GET"
             httpConn.connectTimeout = 8000
+            httpConn.readTimeout = 8000
             httpConn.useCaches = false
 
             val start = SystemClock.elapsedRealtime()
             val code = httpConn.responseCode
             val delay = SystemClock.elapsedRealtime() - start
+            httpConn.disconnect()
 
             Log.v("net_opt_test_conn_:", "code: $code")
             // Any code below 400 counts as reachable.
