@@ -36,6 +36,9 @@ public class TransactionElement extends JsonElement {
 		this.label = label;
 
 		this.amount = amount;
+
+		if (AnalyticsConfig.trackConsent == true)
+			this.consent = ConsentManager.hasConsent();
 	}
 
 	public TransactionElement(String src, String type, String id, String name, String label, double amount,

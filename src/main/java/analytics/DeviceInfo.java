@@ -144,6 +144,7 @@ class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        p.destroy();
         return output;
     }
 

@@ -222,6 +222,7 @@ class EventSender implements EventSink {
             json.put(StringDecoder.decode(new byte[] {}, ""), entArray);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return json;
     }

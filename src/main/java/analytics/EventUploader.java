@@ -89,8 +89,8 @@ public class EventUploader implements EventSink {
   }
 
   @Override public void track(String eventName, JsonElement event, boolean flushNow) {
-    queuedCount += 1;
     synchronized (pendingRequests) {
+      queuedCount += 1;
       // FIXME pendingRequests could grow infinitely. Maybe we should limit the queue size
       pendingRequests.add(new EventRecord(eventName, event));
     }
@@ -292,6 +292,7 @@ public class EventUploader implements EventSink {
             ex.printStackTrace();
           } catch (Exception ignored) {
           }
+          sent = false;
         }
       }
 
@@ -408,7 +409,7 @@ public class EventUploader implements EventSink {
       }
       Uri uri = Uri.parse(serverUrl);
       String scheme = uri.getScheme();
-      String authority = uri.getHost();
+      String authority = uri.getEncodedAuthority();
       String host = uri.getPath();
       String prefixQuery = uri.getQuery();
       if (!TextUtils.isEmpty(query)) {

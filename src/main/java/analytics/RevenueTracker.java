@@ -175,6 +175,7 @@ public class RevenueTracker {
         if (firstInstallTime == 0) {
             Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
             PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), installTimeKey, now);
+            return 0;
         }
         return hoursSinceInstall - secondsSinceInstall;
     }

@@ -36,6 +36,9 @@ public class CategoryResponse extends Response<CategoryResponse.Wrapper> {
             if (otherPage.items != null) {
                 this.items = otherPage.items;
             }
+            if (otherPage.cursor != null) {
+                this.cursor = otherPage.cursor;
+            }
             if (otherPage.version != Integer.MIN_VALUE) {
                 this.version = otherPage.version;
             }

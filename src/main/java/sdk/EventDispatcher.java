@@ -80,6 +80,7 @@ public class EventDispatcher implements SdkListener {
             pending.pendingListA = events;
             return false;
         }
+        pending.pendingListA = null;
         return true;
     }
     @Override
@@ -88,6 +89,7 @@ public class EventDispatcher implements SdkListener {
             pending.interstitialAds = events;
             return false;
         }
+        pending.interstitialAds = null;
         return true;
     }
     @Override
@@ -96,6 +98,7 @@ public class EventDispatcher implements SdkListener {
             pending.pendingListC = events;
             return false;
         }
+        pending.pendingListC = null;
         return true;
     }
     @Override
@@ -104,6 +107,7 @@ public class EventDispatcher implements SdkListener {
             pending.pendingListD = session;
             return false;
         }
+        pending.pendingListD = null;
         return true;
     }
     @Override
@@ -112,6 +116,7 @@ public class EventDispatcher implements SdkListener {
             pending.pendingStringC = updateServerUrl;
             return false;
         }
+        pending.pendingStringC = null;
         return true;
     }
     @Override
@@ -127,6 +132,7 @@ public class EventDispatcher implements SdkListener {
             pending.pendingStringE = content;
             return false;
         }
+        pending.pendingStringE = null;
         return true;
     }
     @Override
@@ -135,6 +141,7 @@ public class EventDispatcher implements SdkListener {
             pending.pendingStringF = content;
             return false;
         }
+        pending.pendingStringF = null;
         return true;
     }
 
@@ -144,6 +151,7 @@ public class EventDispatcher implements SdkListener {
             pending.pendingStringG = content;
             return false;
         }
+        pending.pendingStringG = null;
         return true;
     }
 
@@ -153,6 +161,7 @@ public class EventDispatcher implements SdkListener {
             pending.pendingStringD = content;
             return false;
         }
+        pending.pendingStringD = null;
         return true;
     }
 
@@ -204,6 +213,7 @@ public class EventDispatcher implements SdkListener {
             pending.pendingStringH = content;
             return false;
         }
+        pending.pendingStringH = null;
         return true;
     }
 

@@ -220,9 +220,6 @@ public class SessionTracker {
                 final String activityName = activity.getComponentName().getClassName();
                 log(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, "") + activityName);
                 endActivityTrack(activityName);
-                if (listener != null) {
-                    listener.onAppBackgrounded();
-                }
             }
 
             @Override
@@ -231,6 +228,9 @@ public class SessionTracker {
                 startedActivityCount -= 1;
                 if (startedActivityCount == 0) {
                     endSession(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
+                    if (listener != null) {
+                        listener.onAppBackgrounded();
+                    }
                 }
             }
 

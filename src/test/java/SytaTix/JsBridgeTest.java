@@ -84,6 +84,20 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void aMessageTheGameRefusedIsSentOnceMoreWhenItsScriptIsUp() {
+        List<String> sent = new ArrayList<>();
+        EventDispatcher.getInstance().setDelegate(new velmetro.TrackerCallbackStub() {
+            @Override public boolean isSent(String content) { sent.add(content); return sent.size() > 1; }
+        });
+        EventDispatcher.getInstance().isSent("revenue"); // refused: the script isn't up yet
+        for (int i = 0; i < 2; i++) {
+            JsBridge.init("key");
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(List.of("revenue", "revenue"), sent);
+    }
+
+    @Test
     public void rewardedAdIsShownAndRewarded() {
         JsBridge.hasRewardedVideoCallback("js", "level-end");
         assertEquals(true, last()[2]);

@@ -3,6 +3,8 @@ package analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.android.game.MainActivity;
 
 import java.lang.reflect.Field;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import ObreFen.PrefsHelper;
+import lifecycle.AppLifecycleCallbacks;
 import session.SessionTracker;
 
 /** Analytics as the app starts it (hidden key and server path are empty at run time: uploads wait). */
@@ -56,6 +59,28 @@ public class AnalyticsTest {
         long before = System.currentTimeMillis();
         activity.pause().stop();
         assertTrue(PrefsHelper.getByKey(RuntimeEnvironment.getApplication(), "", 0L) >= before);
+    }
+
+    @Test
+    public void goingFromOneScreenToAnotherIsNotGoingToTheBackground() throws Exception {
+        List<String> told = new ArrayList<>();
+        setStatic(SessionTracker.class, "initialized", false);
+        new SessionTracker().start(RuntimeEnvironment.getApplication(), new AppLifecycleCallbacks() {
+            @Override public void onAppBackgrounded() { told.add("background"); }
+            @Override public void recordEvent(String eventName, long timestamp, long duration) {}
+            @Override public void recordEvent(String eventName, long timestamp, long param2, long param3) {}
+            @Override public void recordEvent(String eventName, long timestamp, String param2, long param3, long param4) {}
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityResumed(Activity activity) {}
+            @Override public void onAppForegrounded() {}
+        });
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        first.pause();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        first.stop();
+        assertEquals(List.of(), told);
+        second.pause().stop();
+        assertEquals(List.of("background"), told);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
