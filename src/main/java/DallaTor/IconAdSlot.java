@@ -58,7 +58,7 @@ public class IconAdSlot {
                 StringDecoder.decode(new byte[]{}, "") + y);
                 
         // 检查活动是否有效
-        if (this.activity != null && this.activity.isFinishing()) {
+        if (this.activity != null && (this.activity.isFinishing() || this.activity != activity)) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             hideIconAd();
         }

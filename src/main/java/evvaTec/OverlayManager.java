@@ -72,6 +72,7 @@ public class OverlayManager {
                                 // Remove the overlay view after animation ends
                                 ViewGroup parent = (ViewGroup) overlayView.getParent();
                                 parent.removeView(overlayView);
+                                overlayView = null;
                             }
                         }
 

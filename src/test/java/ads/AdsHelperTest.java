@@ -2,11 +2,13 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.game.MainActivity;
@@ -90,8 +92,12 @@ public class AdsHelperTest {
         int before = holder.getChildCount();
         AdsHelper.getInstance().showBannerAd(0);
         assertEquals(before + 1, holder.getChildCount());
+        View first = holder.getChildAt(before);
         AdsHelper.getInstance().destroyBannerAd();
         assertEquals(before, holder.getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        AdsHelper.getInstance().showBannerAd(0); // shown again: a newly loaded banner
+        assertNotSame(first, holder.getChildAt(before));
     }
 
     @Test

@@ -56,4 +56,10 @@ class MaxFullscreenAd {
         }
         if (listener != null) listener.onAdHidden(ad);
     }
+
+    public void destroy() {
+        ready = false;
+        listener = null;
+        revenueListener = null;
+    }
 }

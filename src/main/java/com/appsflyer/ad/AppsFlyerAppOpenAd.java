@@ -60,6 +60,9 @@ public class AppsFlyerAppOpenAd implements LifecycleObserver {
         }
         this.mUnitId = adUnitId;
         Log.v(TAG, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
+        if (appOpenAd != null) {
+            appOpenAd.destroy();
+        }
         appOpenAd = null;
         return this;
     }

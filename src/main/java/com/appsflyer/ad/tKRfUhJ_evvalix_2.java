@@ -167,7 +167,7 @@ public class tKRfUhJ_evvalix_2 {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
                 params.bottomMargin = 0;
                 params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                this.activity.addContentView(xzzJzTZ_evvalix.getView(), params);
+                activity.addContentView(xzzJzTZ_evvalix.getView(), params);
             }
         } else {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
@@ -182,6 +182,7 @@ public class tKRfUhJ_evvalix_2 {
     public void qPvMxvT_evvalix() {
         if (null != xzzJzTZ_evvalix) {
             xzzJzTZ_evvalix.recycle();
+            xzzJzTZ_evvalix = null;
         }
         if (isAvailable()) {
             this.loadAd();

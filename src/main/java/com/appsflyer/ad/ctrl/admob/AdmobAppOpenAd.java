@@ -145,6 +145,10 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
                              */
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                appOpenAd = null;
+                                isShowingAd = false;
+
+                                fetchAd();
                             }
 
                             /**
