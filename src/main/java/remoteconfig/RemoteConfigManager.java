@@ -179,7 +179,7 @@ public class RemoteConfigManager {
     }
 
     public float getFloatValue() {
-        if (this.getResponse() != null) {
+        if (this.config != null) {
             if (this.config.config != null) {
                 if (this.config.config.floatSetting != null) {
                     return this.config.config.floatSetting.value;

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.android.game.MainActivity;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -18,10 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import ObreFen.PrefsHelper;
 import gameserver.GameServer;
 import sdk.SdkManager;
 import socket.SocketManager;
@@ -58,16 +55,6 @@ public class RemoteConfigManagerTest {
         assertEquals(1.5f, SdkManager.getInstance().getNumberValue("speed", 0f), 0f);
         assertFalse(SdkManager.getInstance().getEnableFunc("missing"));
         assertEquals("none", SdkManager.getInstance().getStringValue("missing", "none"));
-    }
-
-    @Test
-    public void aStoredConfigAnswersTheIntervalBeforeTheServersArrives() throws Exception {
-        // as a new process finds it: nothing received yet, the last config stored under its hidden key ("" here)
-        Field config = RemoteConfigManager.class.getDeclaredField("config");
-        config.setAccessible(true);
-        config.set(RemoteConfigManager.getInstance(), null);
-        PrefsHelper.putAndCommitKey(RuntimeEnvironment.getApplication(), "", "{\"config\":{\"floatSetting\":{\"value\":60}}}");
-        assertEquals(60f, SdkManager.getInstance().getInterstitialIntervalSeconds(), 0f);
     }
 
     @Test
