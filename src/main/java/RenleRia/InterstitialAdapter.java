@@ -3,19 +3,19 @@ package RenleRia;
 import android.app.Activity;
 import android.content.Context;
 
-import com.appsflyer.ad.bAKeX1W_evvalix_2;
+import com.appsflyer.ad.InterstitialAdManager;
 
 public class InterstitialAdapter extends QuariRia.InterstitialAd {        //插屏
     // the manager has one listener: the adapter that shows takes it
-    private com.appsflyer.ad.gTpPev9_evvalix_2 adListener;
+    private com.appsflyer.ad.AdListener adListener;
 
     public InterstitialAdapter(Context context, String placementId) {
         super(context, placementId);
         setNetwork(strings.StringDecoder.decode(new byte[]{}, ""));
-        bAKeX1W_evvalix_2.draroTo().ZalsaTra(adListener = new com.appsflyer.ad.gTpPev9_evvalix_2() {
+        InterstitialAdManager.getInstance().setListener(adListener = new com.appsflyer.ad.AdListener() {
 
             @Override
-            public void fuxbcdd_evvalix(String placementId) {
+            public void onAdDisplayed(String placementId) {
                 addShowCount();
                 if (getInterstitialListener() != null) {
                     getInterstitialListener().onInterstitialAdShowed(InterstitialAdapter.this);
@@ -23,7 +23,7 @@ public class InterstitialAdapter extends QuariRia.InterstitialAd {        //插�
             }
 
             @Override
-            public void bAKeX1W_evvalix(String placementId) {
+            public void onAdLoadFailed(String placementId) {
 
             }
 
@@ -54,13 +54,13 @@ public class InterstitialAdapter extends QuariRia.InterstitialAd {        //插�
 
     @Override
     public boolean isAdReady() {
-        return bAKeX1W_evvalix_2.draroTo().hasInterstitialAd("");
+        return InterstitialAdManager.getInstance().hasInterstitialAd("");
     }
 
     @Override
     public void showAd(Activity activity, String placementId) {
         setPlacement(placementId);
-        bAKeX1W_evvalix_2.draroTo().ZalsaTra(adListener);
-        bAKeX1W_evvalix_2.draroTo().showInterstitialAd(activity, placementId);
+        InterstitialAdManager.getInstance().setListener(adListener);
+        InterstitialAdManager.getInstance().showInterstitialAd(activity, placementId);
     }
 }

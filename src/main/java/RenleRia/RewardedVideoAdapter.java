@@ -10,15 +10,15 @@ import com.appsflyer.ad.RewardedAdManager;
  */
 public class RewardedVideoAdapter extends QuariRia.RewardedAd {
     // the manager has one listener: the adapter that shows takes it
-    private com.appsflyer.ad.gTpPev9_evvalix_2 adListener;
+    private com.appsflyer.ad.AdListener adListener;
 
     public RewardedVideoAdapter(Context context, String placementId) {
         super(context, placementId);
         setNetwork(strings.StringDecoder.decode(new byte[]{}, ""));
-        RewardedAdManager.getInstance().setListener(adListener = new com.appsflyer.ad.gTpPev9_evvalix_2() {
+        RewardedAdManager.getInstance().setListener(adListener = new com.appsflyer.ad.AdListener() {
 
             @Override
-            public void fuxbcdd_evvalix(String placementId) {
+            public void onAdDisplayed(String placementId) {
                 addShowCount();
                 if (getRewardedListener() != null) {
                     getRewardedListener().onRewardedAdShowed(RewardedVideoAdapter.this);
@@ -26,7 +26,7 @@ public class RewardedVideoAdapter extends QuariRia.RewardedAd {
             }
 
             @Override
-            public void bAKeX1W_evvalix(String placementId) {
+            public void onAdLoadFailed(String placementId) {
 
             }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.appsflyer.FA1wQ0L_evvalix_2;
 import com.appsflyer.ObreFen_2;
 import com.appsflyer.valdeTec_2;
-import com.appsflyer.ad.SoOsOEg_evvalix_2;
+import com.appsflyer.ad.AdSdkFacade;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -64,7 +64,7 @@ public class JsBridge {
 
     public static boolean hasRewardedVideoAd(String adId) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        return SoOsOEg_evvalix_2.t8Zlvm2_evvalix().hasRewardedVideo(adId);
+        return AdSdkFacade.getInstance().hasRewardedVideo(adId);
     }
 
     public static void preLoadRewardedAd(String adId) {
@@ -73,14 +73,14 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().hasRewardedVideo(finalAdId);
+                AdSdkFacade.getInstance().hasRewardedVideo(finalAdId);
             }
         });
     }
 
     public static void hasRewardedVideoCallback(Object obj, String adId) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        boolean hasRewardedVideo = SoOsOEg_evvalix_2.t8Zlvm2_evvalix().hasRewardedVideo(adId);
+        boolean hasRewardedVideo = AdSdkFacade.getInstance().hasRewardedVideo(adId);
         ExportJavaFunction.CallBackToJS(obj, StringCodec.decode(new byte[]{}, ""), hasRewardedVideo);
     }
 
@@ -90,26 +90,26 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().showRewardedVideo(finalAdId1);
+                AdSdkFacade.getInstance().showRewardedVideo(finalAdId1);
             }
         });
     }
 
     public static void rewardedAdBtnExposure(String adId) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().r2eGC4J_evvalix(adId);
+        AdSdkFacade.getInstance().trackEvent(adId);
     }
 
     public static boolean showRewardedAdImmediate(String adId) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().lXmC8kT_evvalix(adId);
-        boolean canShow = SoOsOEg_evvalix_2.t8Zlvm2_evvalix().hasRewardedVideo(adId);
+        AdSdkFacade.getInstance().trackSecondaryEvent(adId);
+        boolean canShow = AdSdkFacade.getInstance().hasRewardedVideo(adId);
         final String finalAdId2 = adId;
         if (canShow) {
             ObreFen_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    SoOsOEg_evvalix_2.t8Zlvm2_evvalix().ObreFen(finalAdId2);
+                    AdSdkFacade.getInstance().showRewardedOrInterstitial(finalAdId2);
                 }
             });
             return true;
@@ -120,15 +120,15 @@ public class JsBridge {
 
     public static void loadAndShowRewardedVideo(Object obj, String adId) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().lXmC8kT_evvalix(adId);
-        boolean hasRewardedVideo = SoOsOEg_evvalix_2.t8Zlvm2_evvalix().hasRewardedVideo(adId);
+        AdSdkFacade.getInstance().trackSecondaryEvent(adId);
+        boolean hasRewardedVideo = AdSdkFacade.getInstance().hasRewardedVideo(adId);
         final String finalAdId3 = adId;
         ExportJavaFunction.CallBackToJS(obj, StringCodec.decode(new byte[]{}, ""), hasRewardedVideo);
         if (hasRewardedVideo) {
             ObreFen_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    SoOsOEg_evvalix_2.t8Zlvm2_evvalix().ObreFen(finalAdId3);
+                    AdSdkFacade.getInstance().showRewardedOrInterstitial(finalAdId3);
                 }
             });
         }
@@ -136,12 +136,12 @@ public class JsBridge {
 
     public static boolean hasInterstitialAd(String adId) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        return SoOsOEg_evvalix_2.t8Zlvm2_evvalix().hasInterstitialAd(adId);
+        return AdSdkFacade.getInstance().hasInterstitialAd(adId);
     }
 
     public static void hasInterstitialAdCallback(Object obj, String adId) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        boolean hasInterstitialAd = SoOsOEg_evvalix_2.t8Zlvm2_evvalix().hasInterstitialAd(adId);
+        boolean hasInterstitialAd = AdSdkFacade.getInstance().hasInterstitialAd(adId);
         ExportJavaFunction.CallBackToJS(obj, StringCodec.decode(new byte[]{}, ""), hasInterstitialAd);
 
     }
@@ -164,7 +164,7 @@ public class JsBridge {
                     return;
                 }
 
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().showInterstitialAd(finalAdId4);
+                AdSdkFacade.getInstance().showInterstitialAd(finalAdId4);
             }
         });
     }
@@ -174,7 +174,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().showBannerAd(position);
+                AdSdkFacade.getInstance().showBannerAd(position);
             }
         });
     }
@@ -184,7 +184,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().qPvMxvT_evvalix();
+                AdSdkFacade.getInstance().destroyBannerAd();
             }
         });
     }
@@ -601,7 +601,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().adFlyShowIconAd(finalPlacementId, finalWidth, finalHeight, finalLeft, finalTop, finalRender24);
+                AdSdkFacade.getInstance().adFlyShowIconAd(finalPlacementId, finalWidth, finalHeight, finalLeft, finalTop, finalRender24);
             }
         });
     }
@@ -613,7 +613,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().adFlyHideIconAd(finalPlacementId);
+                AdSdkFacade.getInstance().adFlyHideIconAd(finalPlacementId);
             }
         });
     }
@@ -624,14 +624,14 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().okSpinLoadIconAd(finalPlacementId);
+                AdSdkFacade.getInstance().okSpinLoadIconAd(finalPlacementId);
             }
         });
     }
 
     public static boolean okSpinIsIconReady(String placementId) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, "") + placementId);
-        boolean isReady = SoOsOEg_evvalix_2.t8Zlvm2_evvalix().okSpinIsIconReady(placementId);
+        boolean isReady = AdSdkFacade.getInstance().okSpinIsIconReady(placementId);
         Log.v(TAG, StringCodec.decode(new byte[]{}, "") + isReady);
         return isReady;
     }
@@ -646,7 +646,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().okSpinShowIconAd(finalPlacementId1, finalWidth1, finalHeight1, finalLeft1, finalTop1);
+                AdSdkFacade.getInstance().okSpinShowIconAd(finalPlacementId1, finalWidth1, finalHeight1, finalLeft1, finalTop1);
             }
         });
     }
@@ -657,14 +657,14 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().okSpinHideIconAd(finalPlacementId);
+                AdSdkFacade.getInstance().okSpinHideIconAd(finalPlacementId);
             }
         });
     }
 
     public static boolean okSpinIsInteractiveReady(String adId) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, "") + adId);
-        return SoOsOEg_evvalix_2.t8Zlvm2_evvalix().okSpinIsInteractiveReady(adId);
+        return AdSdkFacade.getInstance().okSpinIsInteractiveReady(adId);
     }
 
     public static void okSpinOpenInteractive(String placementId) {
@@ -673,7 +673,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().okSpinOpenInteractive(finalPlacementId);
+                AdSdkFacade.getInstance().okSpinOpenInteractive(finalPlacementId);
             }
         });
     }
@@ -688,7 +688,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().flatAdsShowIconAd(finalPlacementId, finalWidth, finalHeight, finalLeft, finalTop);
+                AdSdkFacade.getInstance().flatAdsShowIconAd(finalPlacementId, finalWidth, finalHeight, finalLeft, finalTop);
             }
         });
     }
@@ -699,7 +699,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().flatAdsHideIconAd(finalPlacementId);
+                AdSdkFacade.getInstance().flatAdsHideIconAd(finalPlacementId);
             }
         });
     }
@@ -720,7 +720,7 @@ public class JsBridge {
 
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(SdkManager.getInstance().getActivity(), finalPlacementId1, finalWidth1, finalHeight1, finalLeft1, finalTop1);
+                AdSdkFacade.getInstance().newbyearShowIconAd(SdkManager.getInstance().getActivity(), finalPlacementId1, finalWidth1, finalHeight1, finalLeft1, finalTop1);
             }
         });
     }
@@ -731,7 +731,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().newbyearHideIconAd(finalPlacementId2);
+                AdSdkFacade.getInstance().newbyearHideIconAd(finalPlacementId2);
             }
         });
     }
@@ -742,7 +742,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().newbyearOpenInteractive(finalPlacementId3);
+                AdSdkFacade.getInstance().newbyearOpenInteractive(finalPlacementId3);
             }
         });
     }
@@ -753,7 +753,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().newbyearHideInteractive(finalPlacementId4);
+                AdSdkFacade.getInstance().newbyearHideInteractive(finalPlacementId4);
             }
         });
     }
@@ -771,7 +771,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().okSpinConsumeGSpaceOrder(finalGoogleOrderId);
+                AdSdkFacade.getInstance().okSpinConsumeGSpaceOrder(finalGoogleOrderId);
             }
         });
     }
@@ -787,7 +787,7 @@ public class JsBridge {
 
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().cashCatShowIconAd(finalPlacementId2, finalWidth2, finalHeight2, finalLeft2, finalTop2);
+                AdSdkFacade.getInstance().cashCatShowIconAd(finalPlacementId2, finalWidth2, finalHeight2, finalLeft2, finalTop2);
             }
         });
     }
@@ -802,7 +802,7 @@ public class JsBridge {
 
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().cashCatHideIconAd(finalPlacementId3);
+                AdSdkFacade.getInstance().cashCatHideIconAd(finalPlacementId3);
             }
         });
     }
@@ -814,7 +814,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().openOfferWall(finalPlacementId4, finalLockOrat);
+                AdSdkFacade.getInstance().openOfferWall(finalPlacementId4, finalLockOrat);
             }
         });
     }
@@ -848,7 +848,7 @@ public class JsBridge {
 
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().queryCurrencyBalance(finalPlacementId5);
+                AdSdkFacade.getInstance().queryCurrencyBalance(finalPlacementId5);
             }
         });
     }
@@ -865,7 +865,7 @@ public class JsBridge {
         ObreFen_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().mediationLoadIconAd(finalPlacementId6);
+                AdSdkFacade.getInstance().mediationLoadIconAd(finalPlacementId6);
             }
         });
     }
@@ -882,7 +882,7 @@ public class JsBridge {
 
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().mediationShowIconAd(finalPlacementId7, finalWidth3, finalHeight3, finalLeft3, finalTop3);
+                AdSdkFacade.getInstance().mediationShowIconAd(finalPlacementId7, finalWidth3, finalHeight3, finalLeft3, finalTop3);
             }
         });
     }
@@ -894,7 +894,7 @@ public class JsBridge {
 
             @Override
             public void run() {
-                SoOsOEg_evvalix_2.t8Zlvm2_evvalix().mediationHideIconAd(finalPlacementId8);
+                AdSdkFacade.getInstance().mediationHideIconAd(finalPlacementId8);
             }
         });
     }

@@ -12,7 +12,7 @@ import com.appsflyer.Rk6yiTC_evvalix_2;
 import com.appsflyer.ObreFen_2;
 import com.appsflyer.ad.RewardedAdManager;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
-import com.appsflyer.ad.tKRfUhJ_evvalix_2;
+import com.appsflyer.ad.BannerAdManager;
 
 import java.util.Date;
 
@@ -251,11 +251,11 @@ public class AdsHelper {
     }
 
     public void showBannerAd(int bannerPosition) {
-        tKRfUhJ_evvalix_2.x6blpNE_evvalix().gTpPev9_evvalix(ObreFen_2.valdeTec(), bannerPosition);
+        BannerAdManager.getInstance().showBannerAd(ObreFen_2.valdeTec(), bannerPosition);
     }
 
     public void destroyBannerAd() {
-        tKRfUhJ_evvalix_2.x6blpNE_evvalix().qPvMxvT_evvalix();
+        BannerAdManager.getInstance().recycleAndReload();
     }
 
     public long getLastInterstitialTime() {
@@ -300,13 +300,13 @@ public class AdsHelper {
                 if (rewardedListener != null) {
                     rewardedListener.onAdClosed(ad.getPlacement());
                 }
-                com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().fZ7atRD_evvalix();
+                com.appsflyer.ad.InterstitialAdManager.getInstance().updateLastShowTime();
             }
         });
     }
 
     private void setupInterstitialListener(Activity activity) {
-        com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().tKRfUhJ_evvalix(activity);
+        com.appsflyer.ad.InterstitialAdManager.getInstance().init(activity);
 
         AdMediationManager.getInstance().setInterstitialListener(new QuariRia.InterstitialAdListener() {
             @Override
@@ -347,7 +347,7 @@ public class AdsHelper {
     }
 
     private void setupBannerListener(Activity activity, ViewGroup bannerHolder) {
-        tKRfUhJ_evvalix_2.x6blpNE_evvalix().gTpPev9_evvalix(new com.appsflyer.ad.gTpPev9_evvalix_2() {
+        BannerAdManager.getInstance().setListener(new com.appsflyer.ad.AdListener() {
             @Override
             public void onAdLoaded(String eventState) {
                 if (bannerListener != null) {
@@ -356,14 +356,14 @@ public class AdsHelper {
             }
 
             @Override
-            public void bAKeX1W_evvalix(String eventState) {
+            public void onAdLoadFailed(String eventState) {
                 if (bannerListener != null) {
                     bannerListener.onAdFailed(eventState);
                 }
             }
 
             @Override
-            public void fuxbcdd_evvalix(String eventState) {
+            public void onAdDisplayed(String eventState) {
                 if (bannerListener != null) {
                     bannerListener.onAdShown(eventState);
                 }
@@ -389,12 +389,12 @@ public class AdsHelper {
                     bannerListener.onAdClosed(eventState);
                 }
             }
-        }).gTpPev9_evvalix(activity, bannerHolder);
+        }).init(activity, bannerHolder);
     }
 
     // Overloaded methods for Activity context
     public void showBannerAd(Activity activity, int bannerPos) {
-        tKRfUhJ_evvalix_2.x6blpNE_evvalix().gTpPev9_evvalix(activity, bannerPos);
+        BannerAdManager.getInstance().showBannerAd(activity, bannerPos);
     }
 
     public void showInterstitialAd(Activity activity, String slotId) {

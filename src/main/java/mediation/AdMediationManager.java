@@ -530,7 +530,7 @@ public class AdMediationManager {
                 }
             }
         }else {
-            com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().showInterstitialAd(activity, pid);
+            com.appsflyer.ad.InterstitialAdManager.getInstance().showInterstitialAd(activity, pid);
         }
     }
 
@@ -545,7 +545,7 @@ public class AdMediationManager {
             }
             return isReady;
         }
-        return com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().hasInterstitialAd(pid);
+        return com.appsflyer.ad.InterstitialAdManager.getInstance().hasInterstitialAd(pid);
     }
 
     private void showInterstitialFallback(Activity activity, String pid) {
@@ -562,7 +562,7 @@ public class AdMediationManager {
         }
 
         if(!isShown){
-            com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().showInterstitialAd(activity, pid);
+            com.appsflyer.ad.InterstitialAdManager.getInstance().showInterstitialAd(activity, pid);
         }
     }
 

@@ -93,21 +93,21 @@ public class RemoteConfigManager {
         if (this.config != null && this.config.config != null
                 && this.config.config.firstAdConfig != null
                 && !this.config.config.firstAdConfig.isEmpty()) {
-            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().RenleRia(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.firstAdConfig));
+            com.appsflyer.ad.AdSdkFacade.getInstance().applySdkPriority(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.firstAdConfig));
         } else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
         }
         if (this.config != null && this.config.config != null
                 && this.config.config.secondAdConfig != null
                 && !this.config.config.secondAdConfig.isEmpty()) {
-            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().DallaTor(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.secondAdConfig));
+            com.appsflyer.ad.AdSdkFacade.getInstance().applyInterstitialPriority(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.secondAdConfig));
         } else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
         }
         if (this.config != null && this.config.config != null
                 && this.config.config.thirdAdConfig != null
                 && !this.config.config.thirdAdConfig.isEmpty()) {
-            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().CvPb6Hf_evvalix(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.thirdAdConfig));
+            com.appsflyer.ad.AdSdkFacade.getInstance().applyIconAdConfig(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.thirdAdConfig));
         } else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
         }

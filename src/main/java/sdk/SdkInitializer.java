@@ -54,7 +54,7 @@ public class SdkInitializer {
         config.ConfigManager.getInstance().init();
         analytics.AnalyticsManager.getInstance().init(application);
         r2eGC4J_evvalix_2.init(application, util.AppUtils.getSdkConfig(application));
-        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().init(application);
+        com.appsflyer.ad.AdSdkFacade.getInstance().init(application);
         String sdkInThePackageName = util.AppUtils.getPackageName(application);
         // Exit when the running package does not match the configured one
         if (!TextUtils.equals(sdkInThePackageName, config.ConfigManager.getInstance().getConfiguredPackageName())){
@@ -123,7 +123,7 @@ public class SdkInitializer {
         );
 
         // registered before the start, so that they hear the ad loads it sends
-        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(
+        com.appsflyer.ad.AdSdkFacade.getInstance().setStatusListener(
                 new AdStatusListener() {
                     @Override
                     public void onStarted(String s) {
@@ -159,7 +159,7 @@ public class SdkInitializer {
                 }
         );
 
-        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(
+        com.appsflyer.ad.AdSdkFacade.getInstance().setRequestListener(
                 new adrequest.AdRequestListener() {
                     @Override
                     public void onRequestStarted(String s) {
@@ -177,7 +177,7 @@ public class SdkInitializer {
                 }
         );
 
-        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(activity, viewGroup);
+        com.appsflyer.ad.AdSdkFacade.getInstance().initialize(activity, viewGroup);
 
         try {
             ads.AdsHelper.getInstance().setRewardedListener(
@@ -314,7 +314,7 @@ public class SdkInitializer {
             );
 
 
-            com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().setGSpaceListener(
+            com.appsflyer.ad.AdSdkFacade.getInstance().setGSpaceListener(
                     new gspace.GSpaceListener() {
                         @Override
                         public void onGSpaceEvent(String s) {

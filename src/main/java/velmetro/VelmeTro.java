@@ -15,7 +15,7 @@ public class VelmeTro {
         Log.v(TAG, codec.StringDecoder.decode(new byte[]{},""));
         ObreFen_2.getHandler().post(new Runnable() {
             public void run() {
-                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(act, position);
+                com.appsflyer.ad.AdSdkFacade.getInstance().showBannerAd(act, position);
             }
         });
     }
@@ -37,7 +37,7 @@ public class VelmeTro {
                     return;
                 }
 
-                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().showInterstitialAd(act, placementId);
+                com.appsflyer.ad.AdSdkFacade.getInstance().showInterstitialAd(act, placementId);
             }
         });
     }
@@ -47,7 +47,7 @@ public class VelmeTro {
         Log.v(TAG, codec.StringDecoder.decode(new byte[]{},""));
         ObreFen_2.getHandler().post(new Runnable() {
             public void run() {
-                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().showRewardedVideo(act, placementId);
+                com.appsflyer.ad.AdSdkFacade.getInstance().showRewardedVideo(act, placementId);
 
             }
         });
@@ -55,11 +55,11 @@ public class VelmeTro {
 
     public static boolean showRewardedVideoIfReady(final Activity act, final String placementId) {
         Log.v(TAG, codec.StringDecoder.decode(new byte[]{},""));
-        com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().lXmC8kT_evvalix(placementId);
-        if (com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().hasRewardedVideo(placementId)) {
+        com.appsflyer.ad.AdSdkFacade.getInstance().trackSecondaryEvent(placementId);
+        if (com.appsflyer.ad.AdSdkFacade.getInstance().hasRewardedVideo(placementId)) {
             ObreFen_2.getHandler().post(new Runnable() {
                 public void run() {
-                    com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().gTpPev9_evvalix(act,placementId);
+                    com.appsflyer.ad.AdSdkFacade.getInstance().showRewardedOrInterstitial(act,placementId);
                 }
             });
 
@@ -73,7 +73,7 @@ public class VelmeTro {
         Log.v(TAG, codec.StringDecoder.decode(new byte[]{},""));
         ObreFen_2.getHandler().post(new Runnable() {
             public void run() {
-                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().mediationShowIconAd(act,placementId, width, height,left,top);
+                com.appsflyer.ad.AdSdkFacade.getInstance().mediationShowIconAd(act,placementId, width, height,left,top);
             }
         });
     }
@@ -82,7 +82,7 @@ public class VelmeTro {
         Log.v(TAG, codec.StringDecoder.decode(new byte[]{},"")+placementId);
         ObreFen_2.getHandler().post(new Runnable() {
             public void run() {
-                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().okSpinShowIconAd(act, placementId, width, height,left,top);
+                com.appsflyer.ad.AdSdkFacade.getInstance().okSpinShowIconAd(act, placementId, width, height,left,top);
             }
         });
     }
@@ -91,7 +91,7 @@ public class VelmeTro {
         Log.v(TAG, codec.StringDecoder.decode(new byte[]{},"")+placementId);
         ObreFen_2.getHandler().post(new Runnable() {
             public void run() {
-                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().adFlyShowIconAd(act, placementId, width, height,left,top,issuitch);
+                com.appsflyer.ad.AdSdkFacade.getInstance().adFlyShowIconAd(act, placementId, width, height,left,top,issuitch);
             }
         });
     }
@@ -100,7 +100,7 @@ public class VelmeTro {
         Log.v(TAG, codec.StringDecoder.decode(new byte[]{},"")+placementId);
         ObreFen_2.getHandler().post(new Runnable() {
             public void run() {
-                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().cashCatShowIconAd(act, placementId, width, height,left,top);
+                com.appsflyer.ad.AdSdkFacade.getInstance().cashCatShowIconAd(act, placementId, width, height,left,top);
             }
         });
     }
@@ -109,7 +109,7 @@ public class VelmeTro {
         Log.v(TAG, codec.StringDecoder.decode(new byte[]{},"")+placementId);
         ObreFen_2.getHandler().post(new Runnable() {
             public void run() {
-                com.appsflyer.ad.SoOsOEg_evvalix_2.t8Zlvm2_evvalix().flatAdsShowIconAd(act, placementId, width, height,left,top);
+                com.appsflyer.ad.AdSdkFacade.getInstance().flatAdsShowIconAd(act, placementId, width, height,left,top);
             }
         });
     }

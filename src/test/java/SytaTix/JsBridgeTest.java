@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.android.game.MainActivity;
 import com.android.game.R;
-import com.appsflyer.ad.SoOsOEg_evvalix_2;
+import com.appsflyer.ad.AdSdkFacade;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class JsBridgeTest {
         System.setProperty("game.products", "coins");
         // ad unit ids from the SDK config (hidden keys, all "" here)
         SdkConfig.setConversionData(Map.of("", "unit-1"));
-        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().init(RuntimeEnvironment.getApplication());
+        AdSdkFacade.getInstance().init(RuntimeEnvironment.getApplication());
         AtomicBoolean opened = new AtomicBoolean();
         event.EventBus.getInstance().subscribe((type, data) -> opened.set(true), event.EventType.SOCKET_OPENED);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.appsflyer.ad.SoOsOEg_evvalix_2;
+import com.appsflyer.ad.AdSdkFacade;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,15 +26,15 @@ public class OfferWallManagerTest {
     public void offerWallOpensAndAnswersTheBalance() {
         // account id and key under hidden keys, and the offer wall's id, are all "" here
         SdkConfig.setConversionData(Collections.singletonMap("", "account-1"));
-        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().init(RuntimeEnvironment.getApplication());
-        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().setOfferWallListener(new OfferWallListener() {
+        AdSdkFacade.getInstance().init(RuntimeEnvironment.getApplication());
+        AdSdkFacade.getInstance().setOfferWallListener(new OfferWallListener() {
             @Override public void onSuccess(String message) { heard.add("balance " + message); }
             @Override public void onError(String message) { heard.add("error " + message); }
         });
 
-        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().openOfferWall("", true);
+        AdSdkFacade.getInstance().openOfferWall("", true);
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().queryCurrencyBalance("");
+        AdSdkFacade.getInstance().queryCurrencyBalance("");
         assertEquals(List.of("balance 0"), heard);
     }
 }

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.android.game.MainActivity;
-import com.appsflyer.ad.SoOsOEg_evvalix_2;
+import com.appsflyer.ad.AdSdkFacade;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +29,7 @@ public class AdFacadeTest {
     public void facadeShowsARewardedVideoAndPassesGSpaceEventsOn() {
         // the SDK config as the Application start reads it (under hidden keys, which are all "" here)
         SdkConfig.setConversionData(Collections.singletonMap("", "unit-1"));
-        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().init(RuntimeEnvironment.getApplication());
+        AdSdkFacade.getInstance().init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(MainActivity.class).setup();
         EventDispatcher.getInstance().setDelegate(new velmetro.TrackerCallbackStub() {
             @Override public void onRewardedVideoAdRewarded(String s) { heard.add("rewarded " + s); }
@@ -37,9 +37,9 @@ public class AdFacadeTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
 
-        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().lXmC8kT_evvalix("level-end");
-        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().ObreFen("level-end");
-        SoOsOEg_evvalix_2.t8Zlvm2_evvalix().okSpinConsumeGSpaceOrder("order-1");
+        AdSdkFacade.getInstance().trackSecondaryEvent("level-end");
+        AdSdkFacade.getInstance().showRewardedOrInterstitial("level-end");
+        AdSdkFacade.getInstance().okSpinConsumeGSpaceOrder("order-1");
         assertEquals(List.of("rewarded level-end", "g-space order-1"), heard);
     }
 }

@@ -98,8 +98,8 @@ public class FA1wQ0L_evvalix_2 {
             openAd       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         }
         com.appsflyer.ad.RewardedAdManager.getInstance().updateAdUnitId(rewarded);
-        com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().kPjXR78_evvalix(interstitial);
-        com.appsflyer.ad.tKRfUhJ_evvalix_2.x6blpNE_evvalix().valdeTec(banner);
+        com.appsflyer.ad.InterstitialAdManager.getInstance().updateAdUnitId(interstitial);
+        com.appsflyer.ad.BannerAdManager.getInstance().updateAdUnitId(banner);
         AppsFlyerAppOpenAd.getInstance().updateUnitId(openAd);
     }
 
@@ -131,8 +131,8 @@ public class FA1wQ0L_evvalix_2 {
         ObreFen_2.ZalsaTra(application);
         analytics.Analytics.initFromConfig(application);
         com.appsflyer.ad.RewardedAdManager.getInstance().setAdUnitId(adUnitIdRewarded);
-        com.appsflyer.ad.bAKeX1W_evvalix_2.draroTo().FgSOpDS_evvalix(adUnitIdInter);
-        com.appsflyer.ad.tKRfUhJ_evvalix_2.x6blpNE_evvalix().FA1wQ0L_evvalix(adUnitIdBanner);
+        com.appsflyer.ad.InterstitialAdManager.getInstance().setAdUnitId(adUnitIdInter);
+        com.appsflyer.ad.BannerAdManager.getInstance().setAdUnitId(adUnitIdBanner);
         AppsFlyerAppOpenAd.getInstance().init(application).setUnitId(adUnitIdAppOpen);
         com.appsflyer.ad.ctrl.admob.AppOpenAdManager.getInstance().init(application, braveLia);
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));

@@ -17,7 +17,7 @@ public class RewardedAdManager {
     private String adUnitId = "";
     private int retryAttempt = 0;
     private long lastShownTime = 0;
-    private gTpPev9_evvalix_2 listener = null;
+    private AdListener listener = null;
     private adstatus.AdStatusListener statusListener = null;
     private adrequest.AdRequestListener requestListener = null;
     private boolean rewarded = false;
@@ -61,7 +61,7 @@ public class RewardedAdManager {
         }
     }
 
-    public RewardedAdManager setListener(gTpPev9_evvalix_2 adListener) {
+    public RewardedAdManager setListener(AdListener adListener) {
         this.listener = adListener;
         return this;
     }
@@ -136,7 +136,7 @@ public class RewardedAdManager {
                 public void onAdLoadFailed(final String adUnitId, final MaxError error) {
                     Log.e(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, "") + error.getMessage());
                     if (requestListener != null) requestListener.onRequestFinished(currentAdUnitId);
-                    if (listener != null) listener.bAKeX1W_evvalix(currentAdUnitId);
+                    if (listener != null) listener.onAdLoadFailed(currentAdUnitId);
                     scheduleRetry();
                 }
 
@@ -145,7 +145,7 @@ public class RewardedAdManager {
                     lastShownTime = System.currentTimeMillis();
                     rewarded = false;
                     if (statusListener != null) statusListener.onStarted(currentAdUnitId);
-                    if (listener != null) listener.fuxbcdd_evvalix(currentAdUnitId);
+                    if (listener != null) listener.onAdDisplayed(currentAdUnitId);
                     resetRetryAttempt();
                 }
 

@@ -1,14 +1,14 @@
 package com.appsflyer.ad;
 
-public interface gTpPev9_evvalix_2 {
+public interface AdListener {
 
     void onAdLoaded(String adUnitId);
 
     // Called when an ad fails to load
-    void bAKeX1W_evvalix(String adUnitId);
+    void onAdLoadFailed(String adUnitId);
 
     // Called when an ad is displayed
-    void fuxbcdd_evvalix(String adUnitId);
+    void onAdDisplayed(String adUnitId);
 
     void onAdClicked(String adUnitId);
 

@@ -22,9 +22,9 @@ import org.json.JSONObject;
 import ads.AdsHelper;
 import fenriVo.OfferWallManager;
 
-public class SoOsOEg_evvalix_2 {
+public class AdSdkFacade {
     private static String TAG = "";
-    private static final SoOsOEg_evvalix_2 INSTANCE = new SoOsOEg_evvalix_2();
+    private static final AdSdkFacade INSTANCE = new AdSdkFacade();
     
     static {
         TAG = DecodeUtil.Decoder.decode(new byte[]{}, "");
@@ -32,22 +32,22 @@ public class SoOsOEg_evvalix_2 {
     
     private boolean initialized = false;
     
-    private SoOsOEg_evvalix_2() {
+    private AdSdkFacade() {
     }
     
-    public static SoOsOEg_evvalix_2 t8Zlvm2_evvalix() {
+    public static AdSdkFacade getInstance() {
         return INSTANCE;
     }
 
-    public void gTpPev9_evvalix(Activity activity, ViewGroup bannerHolder) {
+    public void initialize(Activity activity, ViewGroup bannerHolder) {
         AdsHelper.getInstance().initialize(activity, bannerHolder);
     }
 
-    public void gTpPev9_evvalix(adstatus.AdStatusListener listener) {
+    public void setStatusListener(adstatus.AdStatusListener listener) {
         RewardedAdManager.getInstance().setStatusListener(listener);
     }
 
-    public void gTpPev9_evvalix(adrequest.AdRequestListener listener) {
+    public void setRequestListener(adrequest.AdRequestListener listener) {
         RewardedAdManager.getInstance().setRequestListener(listener);
     }
 
@@ -134,31 +134,31 @@ public class SoOsOEg_evvalix_2 {
         AdsHelper.getInstance().showBannerAd(adPosition);
     }
 
-    public void r2eGC4J_evvalix(String placementName) {
+    public void trackEvent(String placementName) {
         AdsHelper.getInstance().trackEvent(placementName);
     }
 
-    public void lXmC8kT_evvalix(String placementName) {
+    public void trackSecondaryEvent(String placementName) {
         AdsHelper.getInstance().trackSecondaryEvent(placementName);
     }
 
-    public void ObreFen(String placementName) {
+    public void showRewardedOrInterstitial(String placementName) {
         AdsHelper.getInstance().showRewardedOrInterstitial(placementName);
     }
 
-    public void RenleRia(String json) {
+    public void applySdkPriority(String json) {
         AdsHelper.getInstance().applySdkPriority(json);
     }
 
-    public void DallaTor(String json) {
+    public void applyInterstitialPriority(String json) {
         AdsHelper.getInstance().applyInterstitialPriority(json);
     }
 
-    public void CvPb6Hf_evvalix(String json) {
+    public void applyIconAdConfig(String json) {
         AdsHelper.getInstance().applyIconAdConfig(json);
     }
 
-    public void qPvMxvT_evvalix() {
+    public void destroyBannerAd() {
         AdsHelper.getInstance().destroyBannerAd();
     }
 
@@ -244,7 +244,7 @@ public class SoOsOEg_evvalix_2 {
         DallaTor.IconAdManager.getInstance().setListener(listener);
     }
 
-    public void gTpPev9_evvalix(Activity activity, String adUnitId, int width, int height, int left, int top) {
+    public void newbyearShowIconAd(Activity activity, String adUnitId, int width, int height, int left, int top) {
         DallaTor.IconAdManager.getInstance().showIconAd(activity, adUnitId, left, top, width, height);
     }
 
@@ -306,7 +306,7 @@ public class SoOsOEg_evvalix_2 {
 
     // ========== 带 Activity 参数的方法 ==========
 
-    public void gTpPev9_evvalix(Activity activity, int adPosition) {
+    public void showBannerAd(Activity activity, int adPosition) {
         AdsHelper.getInstance().showBannerAd(activity, adPosition);
     }
 
@@ -318,7 +318,7 @@ public class SoOsOEg_evvalix_2 {
         AdsHelper.getInstance().showRewardedVideo(activity, placementName);
     }
 
-    public void gTpPev9_evvalix(Activity activity, String placementName) {
+    public void showRewardedOrInterstitial(Activity activity, String placementName) {
         AdsHelper.getInstance().showRewardedOrInterstitial(activity, placementName);
     }
 

@@ -13,57 +13,57 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-public class tKRfUhJ_evvalix_2 {
+public class BannerAdManager {
 
     private static String TAG = "";
 
-    private static final tKRfUhJ_evvalix_2 KRds5jv_evvalix;
+    private static final BannerAdManager INSTANCE;
 
     static {
         TAG = gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, "");
-        KRds5jv_evvalix = new tKRfUhJ_evvalix_2();
+        INSTANCE = new BannerAdManager();
     }
 
-    private tKRfUhJ_evvalix_2() {
+    private BannerAdManager() {
     }
 
-    public static tKRfUhJ_evvalix_2 x6blpNE_evvalix() {
-        return KRds5jv_evvalix;
+    public static BannerAdManager getInstance() {
+        return INSTANCE;
     }
 
     private int width, height;
 
     private Activity activity = null;
 
-    private ViewGroup iR9LImX_evvalix = null;
+    private ViewGroup container = null;
 
     private Activity currentActivity = null;
 
-    public void gTpPev9_evvalix(Activity activity, ViewGroup container) {
+    public void init(Activity activity, ViewGroup container) {
         this.activity = activity;
         this.currentActivity = activity;
-        this.iR9LImX_evvalix = container;
+        this.container = container;
         this.loadAd();
 
         this.width = activity.getResources().getDisplayMetrics().widthPixels;
         this.height = (int) (width / 6.4f);
     }
 
-    private static ads.BannerAdWrapper xzzJzTZ_evvalix;
+    private static ads.BannerAdWrapper bannerAd;
 
-    private gTpPev9_evvalix_2 Onb58Jo_evvalix = null;
+    private AdListener listener = null;
 
-    private String calvoLio = "";
+    private String unitId = "";
 
     // Set when the banner failed to load; the next show request reloads instead
-    private boolean ANh8VPu_evvalix = false;
+    private boolean loadFailed = false;
 
     private void loadAd() {
-        if (TextUtils.isEmpty(calvoLio)) {
+        if (TextUtils.isEmpty(unitId)) {
             Log.e(TAG, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
             return;
         }
-        if (TextUtils.equals(calvoLio, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""))) {
+        if (TextUtils.equals(unitId, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""))) {
             Log.e(TAG, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
             return;
         }
@@ -71,12 +71,12 @@ public class tKRfUhJ_evvalix_2 {
             Log.e(TAG, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
             return;
         }
-        this.ANh8VPu_evvalix = false;
-        if (null != xzzJzTZ_evvalix) {
+        this.loadFailed = false;
+        if (null != bannerAd) {
             return;
         }
-        xzzJzTZ_evvalix = new ads.BannerAdWrapper(calvoLio, this.activity);
-        xzzJzTZ_evvalix.setListener(new MaxAdViewAdListener() {
+        bannerAd = new ads.BannerAdWrapper(unitId, this.activity);
+        bannerAd.setListener(new MaxAdViewAdListener() {
             @Override
             public void onAdExpanded(MaxAd maxAd) {
             }
@@ -87,38 +87,38 @@ public class tKRfUhJ_evvalix_2 {
 
             @Override
             public void onAdLoaded(MaxAd maxAd) {
-                if (null != Onb58Jo_evvalix) {
-                    Onb58Jo_evvalix.onAdLoaded("");
+                if (null != listener) {
+                    listener.onAdLoaded("");
                 }
             }
 
             @Override
             public void onAdLoadFailed(String s, MaxError maxError) {
-                ANh8VPu_evvalix = true;
+                loadFailed = true;
                 Log.e(gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""), gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
-                if (null != Onb58Jo_evvalix) {
-                    Onb58Jo_evvalix.bAKeX1W_evvalix("");
+                if (null != listener) {
+                    listener.onAdLoadFailed("");
                 }
             }
 
             @Override
             public void onAdDisplayed(MaxAd maxAd) {
-                if (null != Onb58Jo_evvalix) {
-                    Onb58Jo_evvalix.fuxbcdd_evvalix("");
+                if (null != listener) {
+                    listener.onAdDisplayed("");
                 }
             }
 
             @Override
             public void onAdHidden(MaxAd maxAd) {
-                if (null != Onb58Jo_evvalix) {
-                    Onb58Jo_evvalix.onAdClosed("");
+                if (null != listener) {
+                    listener.onAdClosed("");
                 }
             }
 
             @Override
             public void onAdClicked(MaxAd maxAd) {
-                if (null != Onb58Jo_evvalix) {
-                    Onb58Jo_evvalix.onAdClicked("");
+                if (null != listener) {
+                    listener.onAdClicked("");
                 }
             }
 
@@ -126,7 +126,7 @@ public class tKRfUhJ_evvalix_2 {
             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
             }
         });
-        xzzJzTZ_evvalix.loadAd();
+        bannerAd.loadAd();
     }
 
     private boolean isAvailable() {
@@ -136,81 +136,81 @@ public class tKRfUhJ_evvalix_2 {
         return true;
     }
 
-    public void gTpPev9_evvalix(Activity activity, int gravity) {
-        if (ANh8VPu_evvalix) {
-            qPvMxvT_evvalix();
+    public void showBannerAd(Activity activity, int gravity) {
+        if (loadFailed) {
+            recycleAndReload();
             return;
         }
         if (null == activity || activity.isFinishing()) {
             return;
         }
-        if (null == xzzJzTZ_evvalix || !isAvailable()) {
+        if (null == bannerAd || !isAvailable()) {
             return;
         }
-        if (null != xzzJzTZ_evvalix.getView().getParent()) {
+        if (null != bannerAd.getView().getParent()) {
             // Already shown in this activity
             if (this.currentActivity.hashCode() == activity.hashCode()) {
                 return;
             }
-            View bannerAdView = xzzJzTZ_evvalix.getView();
-            ((ViewGroup) xzzJzTZ_evvalix.getView().getParent()).removeView(bannerAdView);
+            View bannerAdView = bannerAd.getView();
+            ((ViewGroup) bannerAd.getView().getParent()).removeView(bannerAdView);
         }
-        if (null != this.iR9LImX_evvalix) {
-            if (this.iR9LImX_evvalix instanceof FrameLayout) {
+        if (null != this.container) {
+            if (this.container instanceof FrameLayout) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM);
-                this.iR9LImX_evvalix.addView(xzzJzTZ_evvalix.getView(), params);
-            } else if (this.iR9LImX_evvalix instanceof RelativeLayout) {
+                this.container.addView(bannerAd.getView(), params);
+            } else if (this.container instanceof RelativeLayout) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                this.iR9LImX_evvalix.addView(xzzJzTZ_evvalix.getView(), params);
+                this.container.addView(bannerAd.getView(), params);
             } else {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
                 params.bottomMargin = 0;
                 params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                activity.addContentView(xzzJzTZ_evvalix.getView(), params);
+                activity.addContentView(bannerAd.getView(), params);
             }
         } else {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
             params.bottomMargin = 0;
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            activity.addContentView(xzzJzTZ_evvalix.getView(), params);
+            activity.addContentView(bannerAd.getView(), params);
         }
         this.currentActivity = activity;
-        xzzJzTZ_evvalix.startAutoRefresh();
+        bannerAd.startAutoRefresh();
     }
 
-    public void qPvMxvT_evvalix() {
-        if (null != xzzJzTZ_evvalix) {
-            xzzJzTZ_evvalix.recycle();
-            xzzJzTZ_evvalix = null;
+    public void recycleAndReload() {
+        if (null != bannerAd) {
+            bannerAd.recycle();
+            bannerAd = null;
         }
         if (isAvailable()) {
             this.loadAd();
         }
     }
 
-    public tKRfUhJ_evvalix_2 gTpPev9_evvalix(gTpPev9_evvalix_2 listener) {
-        this.Onb58Jo_evvalix = listener;
+    public BannerAdManager setListener(AdListener listener) {
+        this.listener = listener;
         return this;
     }
 
-    public tKRfUhJ_evvalix_2 FA1wQ0L_evvalix(String adUnitId) {
-        this.calvoLio = adUnitId;
+    public BannerAdManager setAdUnitId(String adUnitId) {
+        this.unitId = adUnitId;
         return this;
     }
 
-    public tKRfUhJ_evvalix_2 valdeTec(String adUnitId) {
+    public BannerAdManager updateAdUnitId(String adUnitId) {
         if (TextUtils.isEmpty(adUnitId)) {
             Log.v(TAG, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
-        } else if (TextUtils.equals(adUnitId, this.calvoLio)) {
+        } else if (TextUtils.equals(adUnitId, this.unitId)) {
             Log.v(TAG, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
         } else {
-            this.calvoLio = adUnitId;
+            this.unitId = adUnitId;
             Log.v(TAG, gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, ""));
             com.appsflyer.ObreFen_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    qPvMxvT_evvalix();
+                    recycleAndReload();
                 }
             });
         }
