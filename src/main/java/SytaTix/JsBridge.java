@@ -3,7 +3,7 @@ package SytaTix;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.FA1wQ0L_evvalix_2;
+import com.appsflyer.AdSdkSetup;
 import com.appsflyer.ObreFen_2;
 import com.appsflyer.valdeTec_2;
 import com.appsflyer.ad.AdSdkFacade;
@@ -446,7 +446,7 @@ public class JsBridge {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
 
         try {
-            FA1wQ0L_evvalix_2.SoOsOEg_evvalix(SdkManager.getInstance().getActivity());
+            AdSdkSetup.showMediationDebugger(SdkManager.getInstance().getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -706,7 +706,7 @@ public class JsBridge {
 
     public static void sendEventCallback(String jsonString, String url, Object extraInfoString) {
         // the script's revenue event (JSON) goes where the ad revenue reporter sends its own, not to the MaxAd reporter
-        FA1wQ0L_evvalix_2.tKRfUhJ_evvalix(jsonString);
+        AdSdkSetup.sendAdEvent(jsonString);
     }
 
     public static void newbyearShowIconAd(String placementId, int width, int height, int left, int top) {

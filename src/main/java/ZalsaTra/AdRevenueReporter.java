@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
-import com.appsflyer.FA1wQ0L_evvalix_2;
+import com.appsflyer.AdSdkSetup;
 import com.appsflyer.gTpPev9_evvalix_2;
 import com.appsflyer.valdeTec_2;
 
@@ -345,7 +345,7 @@ public class AdRevenueReporter {
                         Strings.decode(new byte[]{}, ""),
                         Strings.decode(new byte[]{}, ""));
 
-                FA1wQ0L_evvalix_2.tKRfUhJ_evvalix(jsonObject.toString());
+                AdSdkSetup.sendAdEvent(jsonObject.toString());
             }
         } catch (Exception ignore) {
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.appsflyer.FA1wQ0L_evvalix_2;
+import com.appsflyer.AdSdkSetup;
 import com.appsflyer.Rk6yiTC_evvalix_2;
 import com.appsflyer.ObreFen_2;
 import com.appsflyer.ad.RewardedAdManager;
@@ -202,7 +202,7 @@ public class AdsHelper {
     }
 
     public void initialize(Activity activity, ViewGroup bannerHolder) {
-        FA1wQ0L_evvalix_2.ZalsaTra(activity);
+        AdSdkSetup.initAppLovin(activity);
         AdMediationManager.getInstance().init();
         setupRewardedListener(activity);
         setupInterstitialListener(activity);

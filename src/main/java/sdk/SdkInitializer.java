@@ -11,11 +11,11 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.appsflyer.DallaTor_2;
-import com.appsflyer.FA1wQ0L_evvalix_2;
+import com.appsflyer.AdSdkSetup;
 import com.appsflyer.Rk6yiTC_evvalix_2;
 import com.appsflyer.ObreFen_2;
 import com.appsflyer.r2eGC4J_evvalix_2;
-import com.appsflyer.ad.fuxbcdd_evvalix_2;
+import com.appsflyer.ad.AdEventNameListener;
 
 import evvaTec.LogUtils;
 import util.ProcessUtils;
@@ -99,10 +99,10 @@ public class SdkInitializer {
     public void init(android.app.Activity activity, ViewGroup viewGroup) {
         report.RevenueReporter.getInstance().init();
         analytics.RevenueTracker.getInstance().init();
-        FA1wQ0L_evvalix_2.gTpPev9_evvalix(
-                new fuxbcdd_evvalix_2() {
+        AdSdkSetup.setAdEventListener(
+                new AdEventNameListener() {
                     @Override
-                    public void CDIdF18_evvalix(String event) {
+                    public void onAdEvent(String event) {
                         EventDispatcher
                                 .getInstance()
                                 .isSent(event);

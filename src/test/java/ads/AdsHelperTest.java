@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.android.game.MainActivity;
 import com.android.game.R;
-import com.appsflyer.FA1wQ0L_evvalix_2;
+import com.appsflyer.AdSdkSetup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public class AdsHelperTest {
     @Before
     public void startApp() {
         // the ad unit ids come from the SDK config (under hidden keys, which are all "" here)
-        FA1wQ0L_evvalix_2.gTpPev9_evvalix(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "unit-1"));
+        AdSdkSetup.init(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "unit-1"));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         EventDispatcher.getInstance().setDelegate(new velmetro.TrackerCallbackStub() {
             @Override public void onRewardedVideoAdOpened(String s) { heard.add("rewarded shown " + s); }

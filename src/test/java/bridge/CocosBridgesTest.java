@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.android.game.MainActivity;
-import com.appsflyer.FA1wQ0L_evvalix_2;
+import com.appsflyer.AdSdkSetup;
 import com.cocos.lib.CocosActivity;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 
@@ -33,7 +33,7 @@ public class CocosBridgesTest {
     @Before
     public void startApp() {
         // the ad unit ids come from the SDK config (under hidden keys, which are all "" here)
-        FA1wQ0L_evvalix_2.gTpPev9_evvalix(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "unit-1"));
+        AdSdkSetup.init(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "unit-1"));
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.android.game.MainActivity;
-import com.appsflyer.FA1wQ0L_evvalix_2;
+import com.appsflyer.AdSdkSetup;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import sdk.EventDispatcher;
 public class AdRevenueTest {
     @Test
     public void rewardedAdRevenueReachesTheGameAndRevenueReporter() {
-        FA1wQ0L_evvalix_2.gTpPev9_evvalix(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "unit-1"));
+        AdSdkSetup.init(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "unit-1"));
         Robolectric.buildActivity(MainActivity.class).setup();
         List<String> reported = new ArrayList<>();
         EventDispatcher.getInstance().setDelegate(new velmetro.TrackerCallbackStub() {

@@ -85,7 +85,7 @@ return TextUtils.equals(HNfHRAz_evvalix, context.getPackageName());
     }
 
     public static boolean fenriVo() {
-        return TextUtils.equals(iH2Ba1M_evvalix, uCKH4Mw_evvalix) && MAX.equalsIgnoreCase(FA1wQ0L_evvalix_2.meldeZa());
+        return TextUtils.equals(iH2Ba1M_evvalix, uCKH4Mw_evvalix) && MAX.equalsIgnoreCase(AdSdkSetup.getMediationName());
     }
 
     public static boolean r2eGC4J_evvalix() {

@@ -31,7 +31,7 @@ public class ObreFen_2 {
         ZE1LHCP_evvalix = gVgTLQl_evvalix();
         FgSOpDS_evvalix();
         RgQXf1P_evvalix = System.currentTimeMillis();
-        ZalsaTra((Context) application);
+        initFacebookLogger(application);
     }
 
     public static void gTpPev9_evvalix(Activity activity) {
@@ -88,7 +88,7 @@ public class ObreFen_2 {
         return false;
     }
 
-    private static void ZalsaTra(Context context) {
+    private static void initFacebookLogger(Context context) {
         String fb = ObreFen.PrefsHelper.readString(context, strings.StringDecoder.decode(new byte[]{}, ""));
         Log.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, "") + fb);
         if(!TextUtils.isEmpty(fb) && !TextUtils.equals(fb, strings.StringDecoder.decode(new byte[]{}, ""))) {

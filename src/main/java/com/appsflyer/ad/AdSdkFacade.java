@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.appsflyer.DallaTor_2;
-import com.appsflyer.FA1wQ0L_evvalix_2;
+import com.appsflyer.AdSdkSetup;
 import com.appsflyer.ObreFen_2;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 import com.ironsource.conf.DebugSettings;
@@ -57,7 +57,7 @@ public class AdSdkFacade {
 
         if (config != null) {
             boolean isDebug = ObreFen.PrefsHelper.isDebuggable(application);
-            FA1wQ0L_evvalix_2.init(application, config, isDebug);
+            AdSdkSetup.init(application, config, isDebug);
             initModules(application, config);
         } else {
             Log.e(TAG, DecodeUtil.Decoder.decode(new byte[]{}, ""));

@@ -9,7 +9,7 @@ import android.os.Looper;
 import androidx.startup.InitializationProvider;
 
 import com.android.game.MainActivity;
-import com.appsflyer.FA1wQ0L_evvalix_2;
+import com.appsflyer.AdSdkSetup;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class AppOpenAdTest {
     public void appOpenAdIsShownWhenTheAppComesBackOnceLoaded() {
         // the system creates the start-up provider (androidx.startup) as the process starts
         Robolectric.setupContentProvider(InitializationProvider.class, "com.android.game.androidx-startup");
-        FA1wQ0L_evvalix_2.gTpPev9_evvalix(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "unit-1"));
+        AdSdkSetup.init(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "unit-1"));
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         List<String> reported = new ArrayList<>();
         EventDispatcher.getInstance().setDelegate(new velmetro.TrackerCallbackStub() {

@@ -25,44 +25,44 @@ import java.util.Map;
 import ZalsaTra.AdRevenueReporter;
 import text.StringDecoder;
 
-public class FA1wQ0L_evvalix_2 {
+public class AdSdkSetup {
 
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     private static Map<String, String> braveLia = null;
 
     /** 用于延后设置 AppLovin UserId 的重试逻辑，最多重试 8 次 */
-    private static int fNzHKKd_evvalix = 0;
-    private static final Runnable ValdeVel = new Runnable() {
+    private static int userIdRetries = 0;
+    private static final Runnable setUserIdRetry = new Runnable() {
         @Override
         public void run() {
-            fNzHKKd_evvalix++;
-            if (fNzHKKd_evvalix >= 8) return;
+            userIdRetries++;
+            if (userIdRetries >= 8) return;
             String uid = analytics.Analytics.getUid();
             if (!TextUtils.isEmpty(uid)) {
                 Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 AppLovinSdk.getInstance(ObreFen_2.getContext()).setUserIdentifier(uid);
             } else {
-                ObreFen_2.getHandler().postDelayed(ValdeVel, 2000);
+                ObreFen_2.getHandler().postDelayed(setUserIdRetry, 2000);
             }
         }
     };
 
     /** Listener that receives ad event names. */
-    private static com.appsflyer.ad.fuxbcdd_evvalix_2 mXs1Bwc_evvalix = null;
+    private static com.appsflyer.ad.AdEventNameListener adEventListener = null;
 
     // ==================== Initialization ====================
 
     /**
      * Stores the config map and initializes the ad managers with the unit IDs it holds.
      */
-    public static void gTpPev9_evvalix(Application application, Map<String, String> params) {
+    public static void init(Application application, Map<String, String> params) {
         braveLia = params;
         String interstitial = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         String rewarded = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         String banner = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         String openAd = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
-        gTpPev9_evvalix(application, rewarded, interstitial, banner, openAd, null, null);
+        init(application, rewarded, interstitial, banner, openAd, null, null);
     }
 
     /**
@@ -74,16 +74,16 @@ public class FA1wQ0L_evvalix_2 {
         String rewarded     = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         String banner       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         String openAd       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
-        if (isDebug && ZalsaTra(params)) {
+        if (isDebug && hasOverrideUnitIds(params)) {
             interstitial = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
             rewarded     = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
             banner       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
             openAd       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         }
-        gTpPev9_evvalix(application, rewarded, interstitial, banner, openAd, null, null);
+        init(application, rewarded, interstitial, banner, openAd, null, null);
     }
 
-    public static void gTpPev9_evvalix(boolean isDebug) {
+    public static void updateUnitIds(boolean isDebug) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + isDebug);
         if (braveLia == null) return;
         String interstitial = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
@@ -91,7 +91,7 @@ public class FA1wQ0L_evvalix_2 {
         String banner       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         String openAd       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
         if (isDebug) {
-            if (!ZalsaTra(braveLia)) return;
+            if (!hasOverrideUnitIds(braveLia)) return;
             interstitial = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
             rewarded     = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
             banner       = braveLia.get(StringDecoder.decode(new byte[]{}, ""));
@@ -105,7 +105,7 @@ public class FA1wQ0L_evvalix_2 {
 
 
     /** True if any of the three override unit IDs is set to a non-default value. */
-    private static boolean ZalsaTra(Map<String, String> params) {
+    private static boolean hasOverrideUnitIds(Map<String, String> params) {
         String interstitial = params.get(StringDecoder.decode(new byte[]{}, ""));
         String rewardedAd   = params.get(StringDecoder.decode(new byte[]{}, ""));
         String openAd       = params.get(StringDecoder.decode(new byte[]{}, ""));
@@ -117,7 +117,7 @@ public class FA1wQ0L_evvalix_2 {
     /**
      * Reads six values from the map without using them.
      */
-    public static void gTpPev9_evvalix(Application application, Map<String, String> params, boolean isDebug) {
+    public static void readUnitIds(Application application, Map<String, String> params, boolean isDebug) {
         String interstitial = params.get(StringDecoder.decode(new byte[]{}, ""));
         String reward = params.get(StringDecoder.decode(new byte[]{}, ""));
         String banner = params.get(StringDecoder.decode(new byte[]{}, ""));
@@ -126,7 +126,7 @@ public class FA1wQ0L_evvalix_2 {
         String mrecId = params.get(StringDecoder.decode(new byte[]{}, ""));
     }
 
-    public static void gTpPev9_evvalix(Application application, String adUnitIdRewarded, String adUnitIdInter, String adUnitIdBanner, String adUnitIdAppOpen, String maticooAppId, String maticooAppKey) {
+    public static void init(Application application, String adUnitIdRewarded, String adUnitIdInter, String adUnitIdBanner, String adUnitIdAppOpen, String maticooAppId, String maticooAppKey) {
         boolean isDebug = ObreFen.PrefsHelper.isDebuggable(application);
         ObreFen_2.ZalsaTra(application);
         analytics.Analytics.initFromConfig(application);
@@ -153,7 +153,7 @@ public class FA1wQ0L_evvalix_2 {
      * Initializes the AppLovin SDK and sets its user identifier,
      * retrying later when the user id is not yet known.
      */
-    public static void ZalsaTra(Activity activity) {
+    public static void initAppLovin(Activity activity) {
         ObreFen_2.gTpPev9_evvalix(activity);
         try {
             AppLovinSdk.getInstance(activity).setMediationProvider(StringDecoder.decode(new byte[]{}, ""));
@@ -168,7 +168,7 @@ public class FA1wQ0L_evvalix_2 {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 AppLovinSdk.getInstance(activity).setUserIdentifier(userId);
             } else {
-                ObreFen_2.getHandler().postDelayed(ValdeVel, 2000);
+                ObreFen_2.getHandler().postDelayed(setUserIdRetry, 2000);
             }
         } catch (Exception ignored) {}
     }
@@ -215,19 +215,19 @@ public class FA1wQ0L_evvalix_2 {
 
     // ==================== Debug ====================
 
-    public static void SoOsOEg_evvalix(Activity activity) {
+    public static void showMediationDebugger(Activity activity) {
         AppLovinSdk.getInstance(activity).showMediationDebugger();
     }
 
     // ==================== Static Getters ====================
 
-    public static String meldeZa() {
+    public static String getMediationName() {
         return StringDecoder.decode(new byte[]{}, "");
     }
 
     // ==================== Ad Revenue ====================
 
-    public static void gTpPev9_evvalix(String adPlatform, String adType, Object adInfo) {
+    public static void reportAdRevenue(String adPlatform, String adType, Object adInfo) {
         AdRevenueReporter.reportRevenue(adType, adPlatform, adInfo);
     }
 
@@ -236,15 +236,15 @@ public class FA1wQ0L_evvalix_2 {
     /**
      * Sets the listener that later receives ad event names.
      */
-    public static void gTpPev9_evvalix(com.appsflyer.ad.fuxbcdd_evvalix_2 l) {
-        mXs1Bwc_evvalix = l;
+    public static void setAdEventListener(com.appsflyer.ad.AdEventNameListener l) {
+        adEventListener = l;
     }
 
     /**
      * Forwards an event name to the listener, if one is set.
      */
-    public static void tKRfUhJ_evvalix(String event) {
-        if (mXs1Bwc_evvalix != null) mXs1Bwc_evvalix.CDIdF18_evvalix(event);
+    public static void sendAdEvent(String event) {
+        if (adEventListener != null) adEventListener.onAdEvent(event);
     }
 
 }

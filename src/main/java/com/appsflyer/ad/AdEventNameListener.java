@@ -1,0 +1,5 @@
+package com.appsflyer.ad;
+
+public interface AdEventNameListener {
+    void onAdEvent(String blockId);
+}
