@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.appsflyer.ObreFen_2;
 
-import SoOsOEg_evvalix.ZalsaTra_2;
+import SoOsOEg_evvalix.LoadingDialog;
 
 public abstract class OfferWallBase {
 	public static final String TAG = gTpPev9_evvalix.gTpPev9_evvalix_2.ZalsaTra(new byte[]{}, "");
@@ -21,7 +21,7 @@ public abstract class OfferWallBase {
 				return;
 			}
 			if (mDialog == null) {
-				mDialog = ZalsaTra_2.QuariRia(ObreFen_2.valdeTec());
+				mDialog = LoadingDialog.create(ObreFen_2.valdeTec());
 			}
 			if (!mDialog.isShowing()) {
 				mDialog.show();
