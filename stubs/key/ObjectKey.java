@@ -2,9 +2,9 @@
 // object. The stand-in keeps no cache, so nothing reads the key's object.
 package key;
 
-import com.appsflyer.glide.load.Opl3reX_rrdbox_2;
+import com.appsflyer.glide.load.Key;
 
-public final class ObjectKey implements Opl3reX_rrdbox_2 {
+public final class ObjectKey implements Key {
     public ObjectKey(Object object) {
     }
 }

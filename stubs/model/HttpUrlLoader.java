@@ -2,7 +2,7 @@
 // URL key's body over HttpURLConnection, with the key's headers.
 package model;
 
-import com.appsflyer.glide.load.N3bcNFh_rrdbox_2;
+import com.appsflyer.glide.load.Options;
 import com.appsflyer.glide.load.data.DataFetcher;
 
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class HttpUrlLoader implements ModelLoader<UrlKey, InputStream> {
     @Override
-    public LoadData<InputStream> getLoadData(UrlKey url, int width, int height, N3bcNFh_rrdbox_2 options) {
+    public LoadData<InputStream> getLoadData(UrlKey url, int width, int height, Options options) {
         return new LoadData<>(url, new DataFetcher<InputStream>() {
             private HttpURLConnection conn;
 

@@ -1,12 +1,12 @@
 // Stand-in for the relocated image loader's URL key (an outside library): a URL and its headers.
 package model;
 
-import com.appsflyer.glide.load.Opl3reX_rrdbox_2;
+import com.appsflyer.glide.load.Key;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class UrlKey implements Opl3reX_rrdbox_2 {
+public class UrlKey implements Key {
     private final String url;
     private final Headers headers;
 

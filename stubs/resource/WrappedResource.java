@@ -2,10 +2,10 @@
 // that needs no recycling.
 package resource;
 
-import com.appsflyer.glide.load.engine.gVgTLQl_rrdbox_2;
+import com.appsflyer.glide.load.engine.Resource;
 import com.appsflyer.glide.util.Preconditions;
 
-public class WrappedResource<T> implements gVgTLQl_rrdbox_2<T> {
+public class WrappedResource<T> implements Resource<T> {
     protected final T data;
 
     public WrappedResource(T data) {

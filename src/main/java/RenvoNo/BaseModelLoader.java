@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.glide.load.N3bcNFh_rrdbox_2;
-import com.appsflyer.glide.load.Opl3reX_rrdbox_2;
+import com.appsflyer.glide.load.Options;
+import com.appsflyer.glide.load.Key;
 
 import model.Headers;
 import model.ModelCache;
@@ -44,7 +44,7 @@ public abstract class BaseModelLoader<Model> implements ModelLoader<Model, Input
   @Nullable
   @Override
   public LoadData<InputStream> getLoadData(
-      @NonNull Model model, int width, int height, @NonNull N3bcNFh_rrdbox_2 options) {
+      @NonNull Model model, int width, int height, @NonNull Options options) {
     UrlKey url = null;
     if (modelCache != null) {
       url = modelCache.get(model, width, height);
@@ -69,22 +69,22 @@ public abstract class BaseModelLoader<Model> implements ModelLoader<Model, Input
     return result;
   }
 
-  private static List<Opl3reX_rrdbox_2> toHeaders(Collection<String> urls) {
-    List<Opl3reX_rrdbox_2> headers = new ArrayList<>(urls.size());
+  private static List<Key> toHeaders(Collection<String> urls) {
+    List<Key> headers = new ArrayList<>(urls.size());
     for (String url : urls) {
       headers.add(new UrlKey(url));
     }
     return headers;
   }
 
-  protected List<String> getExtraKeys(Model model, int width, int height, N3bcNFh_rrdbox_2 options) {
+  protected List<String> getExtraKeys(Model model, int width, int height, Options options) {
     return Collections.emptyList();
   }
 
   @Nullable
-  protected Headers getHeaders(Model model, int width, int height, N3bcNFh_rrdbox_2 options) {
+  protected Headers getHeaders(Model model, int width, int height, Options options) {
     return Headers.DEFAULT;
   }
 
-  protected abstract String getUrl(Model model, int width, int height, N3bcNFh_rrdbox_2 options);
+  protected abstract String getUrl(Model model, int width, int height, Options options);
 }

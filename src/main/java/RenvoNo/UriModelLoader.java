@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import com.appsflyer.glide.load.N3bcNFh_rrdbox_2;
+import com.appsflyer.glide.load.Options;
 
 import key.ObjectKey;
 import mediastore.MediaStoreUtil;
@@ -34,7 +34,7 @@ public class UriModelLoader implements ModelLoader<Uri, InputStream> {
 
   @Override
   public LoadData<InputStream> getLoadData(
-      @NonNull Uri model, int width, int height, @NonNull N3bcNFh_rrdbox_2 options) {
+      @NonNull Uri model, int width, int height, @NonNull Options options) {
     return buildLoadData(model, width, height, options);
   }
 
@@ -62,7 +62,7 @@ public class UriModelLoader implements ModelLoader<Uri, InputStream> {
   }
 
   public LoadData<InputStream> buildLoadData(
-      @NonNull Uri uri, int width, int height, @NonNull N3bcNFh_rrdbox_2 options) {
+      @NonNull Uri uri, int width, int height, @NonNull Options options) {
     if (MediaStoreUtil.isThumbnailSize(width, height)) {
       return new LoadData<>(new ObjectKey(uri),
           ThumbFetcher.buildFetcher(context, uri));

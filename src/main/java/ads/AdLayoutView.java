@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.appsflyer.glide.SoOsOEg_rrdbox_2;
+import com.appsflyer.glide.Glide;
 
 import strings.StringDecoder;
 
@@ -46,7 +46,7 @@ public class AdLayoutView extends RelativeLayout {
         ImageView iconImageView  = new ImageView(context);
         iconImageView.setId(View.generateViewId());
         if(!TextUtils.isEmpty(adData.imageUrl)) {
-            SoOsOEg_rrdbox_2.r392IUr_evvalix(context).ASjYErd_evvalix(adData.imageUrl).gTpPev9_evvalix(iconImageView);
+            Glide.with(context).load(adData.imageUrl).into(iconImageView);
         }
         addView(iconImageView,lp);
 

@@ -2,9 +2,9 @@ package fileloader;
 
 import androidx.annotation.NonNull;
 
-import com.appsflyer.glide.load.N3bcNFh_rrdbox_2;
-import com.appsflyer.glide.load.engine.gVgTLQl_rrdbox_2;
-import com.appsflyer.glide.load.lXmC8kT_rrdbox_2;
+import com.appsflyer.glide.load.Options;
+import com.appsflyer.glide.load.ResourceDecoder;
+import com.appsflyer.glide.load.engine.Resource;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,27 +13,27 @@ import java.io.IOException;
  * 本地文件加载器
  */
 
-public class FileModelLoader implements lXmC8kT_rrdbox_2 {
+public class FileModelLoader implements ResourceDecoder {
 
 
     @Override
-    public gVgTLQl_rrdbox_2 gTpPev9_evvalix(@NonNull Object model, int width, int height,
-                                         @NonNull N3bcNFh_rrdbox_2 options) throws IOException {
+    public Resource decode(@NonNull Object model, int width, int height,
+                                @NonNull Options options) throws IOException {
         return buildLoadData((File) model, width, height, options);
     }
 
     @Override
-    public boolean gTpPev9_evvalix(@NonNull Object file, @NonNull N3bcNFh_rrdbox_2 options) throws IOException {
+    public boolean handles(@NonNull Object file, @NonNull Options options) throws IOException {
         return handles((File) file, options);
     }
 
-    public gVgTLQl_rrdbox_2<File> buildLoadData(
-            @NonNull File file, int width, int height, @NonNull N3bcNFh_rrdbox_2 options) {
+    public Resource<File> buildLoadData(
+            @NonNull File file, int width, int height, @NonNull Options options) {
         return new FileDataFetcher(file);
     }
 
     public boolean handles(
-            @NonNull File model, @NonNull N3bcNFh_rrdbox_2 options) {
+            @NonNull File model, @NonNull Options options) {
         return true;
     }
 }

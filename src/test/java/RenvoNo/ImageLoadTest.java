@@ -12,7 +12,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.appsflyer.glide.SoOsOEg_rrdbox_2;
+import com.appsflyer.glide.Glide;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -48,7 +48,7 @@ public class ImageLoadTest {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png";
             for (String model : new String[] {file.getPath(), url}) {
                 ImageView view = new ImageView(app);
-                SoOsOEg_rrdbox_2.r392IUr_evvalix(app).ASjYErd_evvalix(model).gTpPev9_evvalix(view);
+                Glide.with(app).load(model).into(view);
                 for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
                     Thread.sleep(10);
                     shadowOf(Looper.getMainLooper()).idle();

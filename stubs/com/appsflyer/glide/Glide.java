@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.appsflyer.glide.load.N3bcNFh_rrdbox_2;
+import com.appsflyer.glide.load.Options;
 import com.appsflyer.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
@@ -36,14 +36,14 @@ import resource.ByteArrayResource;
 import transition.CrossFadeFactory;
 import transition.Transition;
 
-public final class SoOsOEg_rrdbox_2 {
+public final class Glide {
     private static final String TAG = "ImageLoader";
     private static final int CROSS_FADE_MILLIS = 300;
     private static final ExecutorService WORKER = Executors.newCachedThreadPool();
     private static final ModelLoader<String, InputStream> URL_LOADER =
             new BaseModelLoader<String>(new HttpUrlLoader()) {
                 @Override
-                protected String getUrl(String url, int width, int height, N3bcNFh_rrdbox_2 options) {
+                protected String getUrl(String url, int width, int height, Options options) {
                     return url;
                 }
 
@@ -55,17 +55,16 @@ public final class SoOsOEg_rrdbox_2 {
 
     private final Context context;
 
-    private SoOsOEg_rrdbox_2(Context context) {
+    private Glide(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    /** with(context) */
-    public static SoOsOEg_rrdbox_2 r392IUr_evvalix(Context context) {
-        return new SoOsOEg_rrdbox_2(context);
+    public static Glide with(Context context) {
+        return new Glide(context);
     }
 
-    /** load(model): an http(s) URL, a content Uri, a file Uri or a file path. */
-    public Request ASjYErd_evvalix(String model) {
+    /** The model: an http(s) URL, a content Uri, a file Uri or a file path. */
+    public Request load(String model) {
         return new Request(context, model);
     }
 
@@ -78,8 +77,7 @@ public final class SoOsOEg_rrdbox_2 {
             this.model = model;
         }
 
-        /** into(imageView) */
-        public void gTpPev9_evvalix(ImageView view) {
+        public void into(ImageView view) {
             int width = view.getWidth();
             int height = view.getHeight();
             Handler main = new Handler(Looper.getMainLooper());
@@ -110,7 +108,7 @@ public final class SoOsOEg_rrdbox_2 {
         }
 
         private Bitmap decode(int width, int height) throws IOException {
-            N3bcNFh_rrdbox_2 options = new N3bcNFh_rrdbox_2();
+            Options options = new Options();
             Uri uri = Uri.parse(model);
             String scheme = uri.getScheme();
             if ("http".equals(scheme) || "https".equals(scheme)) {
@@ -123,10 +121,10 @@ public final class SoOsOEg_rrdbox_2 {
             }
             File file = "file".equals(scheme) ? new File(uri.getPath()) : new File(model);
             FileModelLoader fileLoader = new FileModelLoader();
-            if (!fileLoader.gTpPev9_evvalix(file, options)) {
+            if (!fileLoader.handles(file, options)) {
                 return null;
             }
-            Resource<?> resource = fileLoader.gTpPev9_evvalix(file, width, height, options);
+            Resource<?> resource = fileLoader.decode(file, width, height, options);
             return BitmapFactory.decodeFile(((File) resource.get()).getPath());
         }
 

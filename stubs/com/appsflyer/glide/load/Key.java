@@ -1,5 +1,5 @@
 // Stand-in for the relocated image loader's key (an outside library): what identifies a load.
 package com.appsflyer.glide.load;
 
-public interface Opl3reX_rrdbox_2 {
+public interface Key {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the relocated image loader's load options (an outside library); the app sets none.
 package com.appsflyer.glide.load;
 
-public final class N3bcNFh_rrdbox_2 {
+public final class Options {
 }
