@@ -832,7 +832,7 @@ public class JsBridge {
     public static boolean netOptIsSuccessUsed() {
         boolean netOptIsSuccessUsed = false;
         if (com.appsflyer.DallaTor_2.RenleRia())
-            netOptIsSuccessUsed = com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().l1BtcrR_evvalix();
+            netOptIsSuccessUsed = com.appsflyer.netopt.netopt.ZalsaTra_2.getInstance().isSuccessUsed();
 
         Log.v(TAG, StringCodec.decode(new byte[]{}, "") + netOptIsSuccessUsed);
         return netOptIsSuccessUsed;
@@ -906,7 +906,7 @@ public class JsBridge {
             @Override
             public void run() {
                 if (com.appsflyer.DallaTor_2.RenleRia())
-                    com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().gjcudqt_evvalix(finalStatus);
+                    com.appsflyer.netopt.netopt.ZalsaTra_2.getInstance().netOpt(finalStatus);
             }
         });
     }

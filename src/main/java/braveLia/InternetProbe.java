@@ -9,7 +9,7 @@ import java.util.List;
 //负责并发探测各目标并分发结果
 public class InternetProbe {
     private final long TIMEOUT_MS = 10000;
-    private List<com.appsflyer.netopt.netopt.gTpPev9_evvalix_2> targets = null;
+    private List<com.appsflyer.netopt.netopt.ProbeTarget> targets = null;
     private ProbeListener listener;
     private int total = 0;
     private int completed = 0;
@@ -33,9 +33,9 @@ public class InternetProbe {
 
     }
 
-    public void start(List<com.appsflyer.netopt.netopt.gTpPev9_evvalix_2> targets, ProbeListener listener) {
+    public void start(List<com.appsflyer.netopt.netopt.ProbeTarget> targets, ProbeListener listener) {
         if (!targets.isEmpty()) {
-            this.targets = new ArrayList<com.appsflyer.netopt.netopt.gTpPev9_evvalix_2>(targets);
+            this.targets = new ArrayList<com.appsflyer.netopt.netopt.ProbeTarget>(targets);
         } else {
             this.targets = null;
         }
@@ -55,7 +55,7 @@ public class InternetProbe {
 
 
         if (timeoutTask != null) {
-            com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().getHandler().postDelayed(timeoutTask, TIMEOUT_MS);
+            com.appsflyer.netopt.netopt.ZalsaTra_2.getInstance().getHandler().postDelayed(timeoutTask, TIMEOUT_MS);
         }
 
         total = targets.size();
@@ -66,12 +66,12 @@ public class InternetProbe {
             listener.onReset();
         }
         for (int i = 0; i < targets.size(); i++) {
-            final com.appsflyer.netopt.netopt.gTpPev9_evvalix_2 target = targets.get(i);
+            final com.appsflyer.netopt.netopt.ProbeTarget target = targets.get(i);
             if (listener != null) {
                 listener.onProbeStart(target);
             }
             final long begin = System.currentTimeMillis();
-            ConnectivityTester.INSTANCE.testUrl(target.TU9jsDq_evvalix, new NetConnListener() {
+            ConnectivityTester.INSTANCE.testUrl(target.url, new NetConnListener() {
                 @Override
                 public void onSuccess(long delay) {
                     if (delay > 0) {
@@ -85,7 +85,7 @@ public class InternetProbe {
         }
     }
 
-    private void onResult(com.appsflyer.netopt.netopt.gTpPev9_evvalix_2 target, boolean success, long cost) {
+    private void onResult(com.appsflyer.netopt.netopt.ProbeTarget target, boolean success, long cost) {
         completed++;
         if (success) {
             if (!firstReported) {
@@ -108,7 +108,7 @@ public class InternetProbe {
             }
             finished = true;
             if (timeoutTask != null) {
-                com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().getHandler().removeCallbacks(timeoutTask);
+                com.appsflyer.netopt.netopt.ZalsaTra_2.getInstance().getHandler().removeCallbacks(timeoutTask);
             }
         }
     }
@@ -116,7 +116,7 @@ public class InternetProbe {
     public void recycle() {
         finished = true;
         listener = null;
-        com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().getHandler().removeCallbacks(timeoutTask);
+        com.appsflyer.netopt.netopt.ZalsaTra_2.getInstance().getHandler().removeCallbacks(timeoutTask);
         timeoutTask = null;
     }
 }

@@ -14,7 +14,7 @@ public class ProbeManager {
 
     private ProbeManager() {}
 
-    public void start(List<com.appsflyer.netopt.netopt.gTpPev9_evvalix_2> targetList, final ProbeListener listener) {
+    public void start(List<com.appsflyer.netopt.netopt.ProbeTarget> targetList, final ProbeListener listener) {
         if (probes == null) {
             probes = new ArrayList<InternetProbe>();
         }

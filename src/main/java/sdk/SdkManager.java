@@ -74,7 +74,7 @@ public class SdkManager {
 
     public void onActivityStarted(@NonNull Activity activity) {
         if (DallaTor_2.RenleRia()) {
-            com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().onActivityStarted(activity);
+            com.appsflyer.netopt.netopt.ZalsaTra_2.getInstance().onActivityStarted(activity);
         }
     }
 
@@ -95,7 +95,7 @@ public class SdkManager {
         purchase.PurchaseManager.getInstance().onResume(activity);
         payment.PendingOrderManager.getInstance().onResume(activity);
         if (DallaTor_2.RenleRia()) {
-            com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().onActivityResumed(activity);
+            com.appsflyer.netopt.netopt.ZalsaTra_2.getInstance().onActivityResumed(activity);
         }
     }
 
@@ -112,13 +112,13 @@ public class SdkManager {
     public void onActivityDestroyed(@NonNull Activity activity) {
         config.ConfigManager.getInstance().onActivityDestroyed(activity);
         if (DallaTor_2.RenleRia()) {
-            com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().onActivityDestroyed(activity);
+            com.appsflyer.netopt.netopt.ZalsaTra_2.getInstance().onActivityDestroyed(activity);
         }
     }
 
     public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent data) {
         if (DallaTor_2.RenleRia()) {
-            com.appsflyer.netopt.netopt.ZalsaTra_2.RCvTvJa_evvalix().onActivityResult(activity, requestCode, resultCode, data);
+            com.appsflyer.netopt.netopt.ZalsaTra_2.getInstance().onActivityResult(activity, requestCode, resultCode, data);
         }
     }
 

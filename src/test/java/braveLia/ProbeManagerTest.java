@@ -8,7 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.appsflyer.netopt.netopt.gTpPev9_evvalix_2;
+import com.appsflyer.netopt.netopt.ProbeTarget;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
@@ -52,7 +52,7 @@ public class ProbeManagerTest {
             InternetProbe again = new InternetProbe(); // a probe started a second time reports again
             for (int run = 0; run < 2; run++) {
                 results = 0;
-                again.start(Arrays.asList(new gTpPev9_evvalix_2(ok)), listener());
+                again.start(Arrays.asList(new ProbeTarget(ok)), listener());
                 await(1);
             }
             assertEquals(Arrays.asList("first " + ok, "first " + ok), events);
@@ -95,23 +95,23 @@ public class ProbeManagerTest {
     }
 
     private void start(String... urls) {
-        List<gTpPev9_evvalix_2> targets = new ArrayList<>();
-        for (String url : urls) targets.add(new gTpPev9_evvalix_2(url));
+        List<ProbeTarget> targets = new ArrayList<>();
+        for (String url : urls) targets.add(new ProbeTarget(url));
         results = 0;
         ProbeManager.getInstance().start(targets, listener());
     }
 
     private ProbeListener listener() {
         return new ProbeListener() {
-            @Override public void onProbeStart(gTpPev9_evvalix_2 target) {}
-            @Override public void onProbeSuccess(gTpPev9_evvalix_2 target, long time) { results++; }
-            @Override public void onProbeFailure(gTpPev9_evvalix_2 target, long time) {
+            @Override public void onProbeStart(ProbeTarget target) {}
+            @Override public void onProbeSuccess(ProbeTarget target, long time) { results++; }
+            @Override public void onProbeFailure(ProbeTarget target, long time) {
                 results++;
-                events.add("failure " + target.TU9jsDq_evvalix);
+                events.add("failure " + target.url);
             }
             @Override public void onAllDone(long totalTime) { events.add("all done"); }
-            @Override public void onFirstSuccess(gTpPev9_evvalix_2 target, long time) {
-                events.add("first " + target.TU9jsDq_evvalix);
+            @Override public void onFirstSuccess(ProbeTarget target, long time) {
+                events.add("first " + target.url);
             }
             @Override public void onReset() {}
         };

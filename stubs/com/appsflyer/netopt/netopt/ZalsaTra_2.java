@@ -21,7 +21,7 @@ public class ZalsaTra_2 {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean used;
 
-    public static ZalsaTra_2 RCvTvJa_evvalix() {
+    public static ZalsaTra_2 getInstance() {
         return INSTANCE;
     }
 
@@ -29,35 +29,35 @@ public class ZalsaTra_2 {
         return handler;
     }
 
-    public boolean l1BtcrR_evvalix() {
+    public boolean isSuccessUsed() {
         return used;
     }
 
-    public void gjcudqt_evvalix(int status) {
+    public void netOpt(int status) {
         used = false;
         ProbeManager.getInstance().recycleAll();
         if (status == 0) {
             return;
         }
-        List<gTpPev9_evvalix_2> targets = new ArrayList<>();
+        List<ProbeTarget> targets = new ArrayList<>();
         for (String url : System.getProperty("netopt.targets", "").split(",")) {
             if (!url.trim().isEmpty()) {
-                targets.add(new gTpPev9_evvalix_2(url.trim()));
+                targets.add(new ProbeTarget(url.trim()));
             }
         }
         ProbeManager.getInstance().start(targets, new ProbeListener() {
-            @Override public void onProbeStart(gTpPev9_evvalix_2 target) {}
-            @Override public void onProbeSuccess(gTpPev9_evvalix_2 target, long responseTime) {
-                Log.d("net_opt", "probe success " + target.TU9jsDq_evvalix + " " + responseTime + " ms");
+            @Override public void onProbeStart(ProbeTarget target) {}
+            @Override public void onProbeSuccess(ProbeTarget target, long responseTime) {
+                Log.d("net_opt", "probe success " + target.url + " " + responseTime + " ms");
             }
-            @Override public void onProbeFailure(gTpPev9_evvalix_2 target, long responseTime) {
-                Log.d("net_opt", "probe failure " + target.TU9jsDq_evvalix + " " + responseTime + " ms");
+            @Override public void onProbeFailure(ProbeTarget target, long responseTime) {
+                Log.d("net_opt", "probe failure " + target.url + " " + responseTime + " ms");
             }
             @Override public void onAllDone(long totalTime) {
                 Log.d("net_opt", "all done, none answered, " + totalTime + " ms");
             }
-            @Override public void onFirstSuccess(gTpPev9_evvalix_2 target, long responseTime) {
-                Log.d("net_opt", "first success " + target.TU9jsDq_evvalix + " " + responseTime + " ms");
+            @Override public void onFirstSuccess(ProbeTarget target, long responseTime) {
+                Log.d("net_opt", "first success " + target.url + " " + responseTime + " ms");
                 used = true;
             }
             @Override public void onReset() {}
