@@ -64,17 +64,17 @@ public abstract class BaseModelLoader<Model> implements ModelLoader<Model, Input
 
     LoadData<InputStream> result = modelLoader.getLoadData(url, width, height, options);
     if (result != null && !alternateUrls.isEmpty()) {
-      return new LoadData<>(result.sourceKey, toHeaders(alternateUrls), result.fetcher);
+      return new LoadData<>(result.sourceKey, toKeys(alternateUrls), result.fetcher);
     }
     return result;
   }
 
-  private static List<Key> toHeaders(Collection<String> urls) {
-    List<Key> headers = new ArrayList<>(urls.size());
+  private static List<Key> toKeys(Collection<String> urls) {
+    List<Key> keys = new ArrayList<>(urls.size());
     for (String url : urls) {
-      headers.add(new UrlKey(url));
+      keys.add(new UrlKey(url));
     }
-    return headers;
+    return keys;
   }
 
   protected List<String> getExtraKeys(Model model, int width, int height, Options options) {
