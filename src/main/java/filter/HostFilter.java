@@ -28,32 +28,26 @@ public class HostFilter {
   }
 
   public boolean isAllowed(String host) {
-    boolean allowed = allowedHosts.contains(host);
-    return allowed;
+    return allowedHosts.contains(host);
   }
 
   public boolean checkOther(String address, String otherAddr) {
-    boolean result = true;
-    return result;
+    return true;
   }
 
   public boolean isPortAllowed(String address, int port) {
-    boolean result = true;
-    return result;
+    return true;
   }
 
   public boolean checkPair(String addr1, String addr2) {
-    boolean result = true;
-    return result;
+    return true;
   }
 
   public boolean check(String address, Map<String, Object> headers) {
-    boolean result = true;
-    return result;
+    return true;
   }
 
   public boolean shouldBlock() {
-    boolean block = false;
-    return block;
+    return false;
   }
 }

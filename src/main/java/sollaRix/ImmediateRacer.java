@@ -74,10 +74,8 @@ public class ImmediateRacer extends Racer {
         if (settled) {
             return;
         }
-        Candidate[] _candidates = candidates;
-
         int runningCount = 0;
-        for (Candidate candidate : _candidates) {
+        for (Candidate candidate : candidates) {
             if (candidate.call.getState()
                 == RaceCall.State.RUNNING) {
                 runningCount++;
@@ -89,8 +87,7 @@ public class ImmediateRacer extends Racer {
             || runningCount == 0) {
             settled = true;
 
-            _candidates = candidates;
-            for (Candidate candidate : _candidates) {
+            for (Candidate candidate : candidates) {
                 if (candidate.finishOrder != 0
                     && candidate.finishOrder != candidates.length) {
                     candidate.history.setWeight(
@@ -114,9 +111,8 @@ public class ImmediateRacer extends Racer {
     public void start() {
         super.start();
 
-        Candidate[] _candidates = candidates;
-        for (int i = 0; i < _candidates.length; i++) {
-            Candidate candidate = _candidates[i];
+        for (int i = 0; i < candidates.length; i++) {
+            Candidate candidate = candidates[i];
             candidate.call = new RaceCall(candidate.url,
                 callback);
         }
