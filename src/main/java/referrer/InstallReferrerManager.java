@@ -51,25 +51,25 @@ public class InstallReferrerManager {
         this.referrerClient.startConnection(new InstallReferrerStateListener() {
 
             @Override // com.android.installreferrer.api.InstallReferrerStateListener
-            public void onInstallReferrerSetupFinished(int i) {
-                if (i == 0) {
+            public void onInstallReferrerSetupFinished(int responseCode) {
+                if (responseCode == 0) {
                     Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     try {
-                        ReferrerDetails installReferrer = InstallReferrerManager.this.referrerClient.getInstallReferrer();
-                        if (installReferrer.getInstallBeginTimestampSeconds() > 0 || installReferrer.getReferrerClickTimestampSeconds() > 0) {
-                            String installReferrer2 = installReferrer.getInstallReferrer();
-                            Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + installReferrer2);
-                            if (!TextUtils.isEmpty(installReferrer2)) {
-                                InstallReferrerManager.this.handleReferrer(context.getApplicationContext(), installReferrer2);
+                        ReferrerDetails details = InstallReferrerManager.this.referrerClient.getInstallReferrer();
+                        if (details.getInstallBeginTimestampSeconds() > 0 || details.getReferrerClickTimestampSeconds() > 0) {
+                            String referrer = details.getInstallReferrer();
+                            Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + referrer);
+                            if (!TextUtils.isEmpty(referrer)) {
+                                InstallReferrerManager.this.handleReferrer(context.getApplicationContext(), referrer);
                                 InstallReferrerManager.referrerReceived = true;
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (i == 1) {
+                } else if (responseCode == 1) {
                     Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                } else if (i == 2) {
+                } else if (responseCode == 2) {
                     Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 }
                 if (InstallReferrerManager.this.referrerClient != null) {
@@ -127,45 +127,45 @@ public class InstallReferrerManager {
         }
     }
 
-    private void reportReferrer(String str) {
+    private void reportReferrer(String referrer) {
         try {
-            Analytics.sendStringEvent(StringDecoder.decode(new byte[]{}, ""), str);
+            Analytics.sendStringEvent(StringDecoder.decode(new byte[]{}, ""), referrer);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void handleReferrer(Context context, String str) {
+    private void handleReferrer(Context context, String referrer) {
         try {
-            parseReferrerParams(context, str);
+            parseReferrerParams(context, referrer);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        reportReferrer(str);
-        PrefsHelper.putAndCommitKey(context, StringDecoder.decode(new byte[]{}, ""), str);
+        reportReferrer(referrer);
+        PrefsHelper.putAndCommitKey(context, StringDecoder.decode(new byte[]{}, ""), referrer);
         ReferrerListener currentListener = this.listener;
         if (currentListener != null) {
-            currentListener.onReferrer(str);
+            currentListener.onReferrer(referrer);
         }
     }
 
-    private void parseReferrerParams(Context context, String str) {
-        Uri parse = Uri.parse(StringDecoder.decode(new byte[]{}, "") + context.getPackageName() + StringDecoder.decode(new byte[]{}, "") + str);
-        List<String> asList = Arrays.asList(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        Map<String, String> linkedHashMap = new LinkedHashMap<>();
-        for (String str2 : asList) {
-            putQueryParameter(parse, str2, linkedHashMap);
+    private void parseReferrerParams(Context context, String referrer) {
+        Uri uri = Uri.parse(StringDecoder.decode(new byte[]{}, "") + context.getPackageName() + StringDecoder.decode(new byte[]{}, "") + referrer);
+        List<String> keys = Arrays.asList(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String key : keys) {
+            putQueryParameter(uri, key, params);
         }
-        for (Map.Entry entry : linkedHashMap.entrySet()) {
-            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + ((String) entry.getKey()) + StringDecoder.decode(new byte[]{}, "") + ((String) entry.getValue()));
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + entry.getKey() + StringDecoder.decode(new byte[]{}, "") + entry.getValue());
         }
-        EventTracker.trackMap(context, StringDecoder.decode(new byte[]{}, ""), linkedHashMap);
+        EventTracker.trackMap(context, StringDecoder.decode(new byte[]{}, ""), params);
     }
 
-    private void putQueryParameter(Uri uri, String str, Map<String, String> map) {
-        String queryParameter = uri.getQueryParameter(str);
-        if (!TextUtils.isEmpty(queryParameter)) {
-            map.put(str, queryParameter);
+    private void putQueryParameter(Uri uri, String key, Map<String, String> map) {
+        String value = uri.getQueryParameter(key);
+        if (!TextUtils.isEmpty(value)) {
+            map.put(key, value);
         }
     }
 }

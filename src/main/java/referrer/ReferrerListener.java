@@ -1,5 +1,5 @@
 package referrer;
 
 public interface ReferrerListener {
-    void onReferrer(String str);
+    void onReferrer(String referrer);
 }
