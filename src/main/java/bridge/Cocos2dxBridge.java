@@ -80,7 +80,7 @@ public class Cocos2dxBridge extends ForwardingCallbacks {
     }
 
     @Override
-    public void trackImpression(String impression) {
+    public void onRewardedVideoAdClicked(String impression) {
         store(util.StringDecoder.decode(new byte[]{}, ""), impression);
     }
 
@@ -110,7 +110,7 @@ public class Cocos2dxBridge extends ForwardingCallbacks {
     }
 
     @Override
-    public void removeStoredValue(String key) {
+    public void onBannerAdShown(String key) {
         store(util.StringDecoder.decode(new byte[]{}, ""), key);
     }
 
@@ -125,22 +125,22 @@ public class Cocos2dxBridge extends ForwardingCallbacks {
     }
 
     @Override
-    public boolean sendEvents(List<RenleRia_2> events) {
+    public boolean sendInAppProducts(List<RenleRia_2> events) {
         return store(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(events));
     }
 
     @Override
-    public boolean sendBatch(List<com.appsflyer.QuariRia_2> batch) {
+    public boolean sendOrders(List<com.appsflyer.QuariRia_2> batch) {
         return store(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(batch));
     }
 
     @Override
-    public boolean sendExtraEvents(List<RenleRia_2> records) {
+    public boolean sendSubscriptionProducts(List<RenleRia_2> records) {
         return store(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(records));
     }
 
     @Override
-    public boolean sendSessions(List<CvPb6Hf_evvalix_2> items) {
+    public boolean sendSubscriptions(List<CvPb6Hf_evvalix_2> items) {
         return store(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(items));
     }
 

@@ -33,7 +33,7 @@ public abstract class ForwardingCallbacks implements sdk.SdkListener {
     }
 
     @Override
-    public void trackImpression(String tracks) {
+    public void onRewardedVideoAdClicked(String tracks) {
         store(codec.StringDecoder.decode(new byte[]{}, ""), tracks);
     }
 
@@ -63,7 +63,7 @@ public abstract class ForwardingCallbacks implements sdk.SdkListener {
     }
 
     @Override
-    public void removeStoredValue(String key) {
+    public void onBannerAdShown(String key) {
         store(codec.StringDecoder.decode(new byte[]{}, ""), key);
     }
 
@@ -78,22 +78,22 @@ public abstract class ForwardingCallbacks implements sdk.SdkListener {
     }
 
     @Override
-    public boolean sendEvents(List<RenleRia_2> list) {
+    public boolean sendInAppProducts(List<RenleRia_2> list) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(list));
     }
 
     @Override
-    public boolean sendBatch(List<com.appsflyer.QuariRia_2> list) {
+    public boolean sendOrders(List<com.appsflyer.QuariRia_2> list) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(list));
     }
 
     @Override
-    public boolean sendExtraEvents(List<RenleRia_2> list) {
+    public boolean sendSubscriptionProducts(List<RenleRia_2> list) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(list));
     }
 
     @Override
-    public boolean sendSessions(List<CvPb6Hf_evvalix_2> list) {
+    public boolean sendSubscriptions(List<CvPb6Hf_evvalix_2> list) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(list));
     }
 
@@ -123,7 +123,7 @@ public abstract class ForwardingCallbacks implements sdk.SdkListener {
     }
 
     @Override
-    public boolean isSent(String value) {
+    public boolean sendAdRevenue(String value) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), value);
     }
 
@@ -148,7 +148,7 @@ public abstract class ForwardingCallbacks implements sdk.SdkListener {
     }
 
     @Override
-    public boolean isDuplicate(String key) {
+    public boolean sendRootStatus(String key) {
         return store(codec.StringDecoder.decode(new byte[]{}, ""), key);
     }
 

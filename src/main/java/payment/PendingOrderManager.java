@@ -194,7 +194,7 @@ public class PendingOrderManager implements BillingListener, EventSubscriber {
                     up.type = Strings.decode(new byte[]{}, "");
                     list1.add(up);
                 }
-                EventDispatcher.getInstance().sendEvents(list1);
+                EventDispatcher.getInstance().sendInAppProducts(list1);
             }
             if (skuConfig1.subSkus != null) {
                 List<RenleRia_2> list2 = new LinkedList<>();
@@ -210,7 +210,7 @@ public class PendingOrderManager implements BillingListener, EventSubscriber {
                     up.type = Strings.decode(new byte[]{}, "");
                     list2.add(up);
                 }
-                EventDispatcher.getInstance().sendExtraEvents(list2);
+                EventDispatcher.getInstance().sendSubscriptionProducts(list2);
             }
         }
     }
@@ -356,8 +356,8 @@ public class PendingOrderManager implements BillingListener, EventSubscriber {
             saveConsumedOrders(cacheSet);
 
             Log.v(TAG, Strings.decode(new byte[]{}, ""));
-            EventDispatcher.getInstance().sendBatch(orList);
-            EventDispatcher.getInstance().sendSessions(upList);
+            EventDispatcher.getInstance().sendOrders(orList);
+            EventDispatcher.getInstance().sendSubscriptions(upList);
         }
     }
 

@@ -201,7 +201,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
                 inapp.type = strings.StringDecoder.decode(new byte[] { }, "");
                 inapps.add(inapp);
             }
-            EventDispatcher.getInstance().sendEvents(inapps);
+            EventDispatcher.getInstance().sendInAppProducts(inapps);
         }
         if (catalog.subscriptions != null) {
             List<RenleRia_2> subscriptions = new LinkedList<>();
@@ -221,7 +221,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
                 inapp.type = strings.StringDecoder.decode(new byte[] { }, "");
                 subscriptions.add(inapp);
             }
-            EventDispatcher.getInstance().sendExtraEvents(subscriptions);
+            EventDispatcher.getInstance().sendSubscriptionProducts(subscriptions);
         }
     }
 
@@ -497,7 +497,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
             }
             Log.v(TAG, strings.StringDecoder.decode(new byte[] { }, ""));
 
-            EventDispatcher.getInstance().sendBatch(orders);
+            EventDispatcher.getInstance().sendOrders(orders);
         } else if (r.status == 3) {
             Log.v(TAG, strings.StringDecoder.decode(new byte[] { }, ""));
             try {
@@ -535,7 +535,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
                 addEntry(entry);
             }
             Log.v(TAG, strings.StringDecoder.decode(new byte[] { }, ""));
-            EventDispatcher.getInstance().sendSessions(purchases);
+            EventDispatcher.getInstance().sendSubscriptions(purchases);
         }
     }
 

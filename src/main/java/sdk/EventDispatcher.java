@@ -39,8 +39,8 @@ public class EventDispatcher implements SdkListener {
     }
 
     @Override
-    public void removeStoredValue(String key) {
-        delegate.removeStoredValue(key);
+    public void onBannerAdShown(String key) {
+        delegate.onBannerAdShown(key);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class EventDispatcher implements SdkListener {
         return delegate.sendUserId(id);
     }
     @Override
-    public boolean sendEvents(List<RenleRia_2> events) {
-        if (!delegate.sendEvents(events)) {
+    public boolean sendInAppProducts(List<RenleRia_2> events) {
+        if (!delegate.sendInAppProducts(events)) {
             pending.pendingListA = events;
             return false;
         }
@@ -84,8 +84,8 @@ public class EventDispatcher implements SdkListener {
         return true;
     }
     @Override
-    public boolean sendBatch(List<com.appsflyer.QuariRia_2> events){
-        if (!delegate.sendBatch(events)) {
+    public boolean sendOrders(List<com.appsflyer.QuariRia_2> events){
+        if (!delegate.sendOrders(events)) {
             pending.interstitialAds = events;
             return false;
         }
@@ -93,8 +93,8 @@ public class EventDispatcher implements SdkListener {
         return true;
     }
     @Override
-    public boolean sendExtraEvents(List<RenleRia_2> events) {
-        if (!delegate.sendExtraEvents(events)) {
+    public boolean sendSubscriptionProducts(List<RenleRia_2> events) {
+        if (!delegate.sendSubscriptionProducts(events)) {
             pending.pendingListC = events;
             return false;
         }
@@ -102,8 +102,8 @@ public class EventDispatcher implements SdkListener {
         return true;
     }
     @Override
-    public boolean sendSessions(List<CvPb6Hf_evvalix_2> session) {
-        if (!delegate.sendSessions(session)) {
+    public boolean sendSubscriptions(List<CvPb6Hf_evvalix_2> session) {
+        if (!delegate.sendSubscriptions(session)) {
             pending.pendingListD = session;
             return false;
         }
@@ -156,8 +156,8 @@ public class EventDispatcher implements SdkListener {
     }
 
     @Override
-    public boolean isSent(String content) {
-        if (!delegate.isSent(content)) {
+    public boolean sendAdRevenue(String content) {
+        if (!delegate.sendAdRevenue(content)) {
             pending.pendingStringD = content;
             return false;
         }
@@ -208,8 +208,8 @@ public class EventDispatcher implements SdkListener {
     }
 
     @Override
-    public boolean isDuplicate(String content) {
-        if (!delegate.isDuplicate(content)) {
+    public boolean sendRootStatus(String content) {
+        if (!delegate.sendRootStatus(content)) {
             pending.pendingStringH = content;
             return false;
         }
@@ -223,8 +223,8 @@ public class EventDispatcher implements SdkListener {
     }
 
     @Override
-    public void trackImpression(String content) {
-        delegate.trackImpression(content);
+    public void onRewardedVideoAdClicked(String content) {
+        delegate.onRewardedVideoAdClicked(content);
     }
 
     @Override
@@ -273,17 +273,17 @@ public class EventDispatcher implements SdkListener {
             }
 
             if (pending.pendingListA != null) {
-                sendEvents (pending.pendingListA);
+                sendInAppProducts (pending.pendingListA);
             }
             if (pending.interstitialAds != null) {
                 Log.v(TAG, codec.StringDecoder.decode(new byte[]{  }, ""));
-                sendBatch(pending.interstitialAds);
+                sendOrders(pending.interstitialAds);
             }
             if (pending.pendingListC != null) {
-                sendExtraEvents(pending.pendingListC);
+                sendSubscriptionProducts(pending.pendingListC);
             }
             if (pending.pendingListD != null) {
-                sendSessions (pending.pendingListD);
+                sendSubscriptions (pending.pendingListD);
             }
             if (pending.pendingStringC != null) {
                 sendServerUrl (pending.pendingStringC);
@@ -298,10 +298,10 @@ public class EventDispatcher implements SdkListener {
                 isRetryable(pending.pendingStringG);
             }
             if (pending.pendingStringD != null) {
-                isSent(pending.pendingStringD);
+                sendAdRevenue(pending.pendingStringD);
             }
             if (pending.pendingStringH != null) {
-                isDuplicate(pending.pendingStringH);
+                sendRootStatus(pending.pendingStringH);
             }
         } else {
             this.onInitFailed(codec.StringDecoder.decode(new byte[]{  }, ""));

@@ -87,7 +87,7 @@ public class SdkInitializer {
                         public void onResult(boolean b) {
                             String decoded = (b) ? crypto.StringDecoder.decode(new byte[0], "")
                                     : crypto.StringDecoder.decode(new byte[0], "");
-                            EventDispatcher.getInstance().isDuplicate(
+                            EventDispatcher.getInstance().sendRootStatus(
                                     decoded
                             );
                         }
@@ -105,7 +105,7 @@ public class SdkInitializer {
                     public void CDIdF18_evvalix(String event) {
                         EventDispatcher
                                 .getInstance()
-                                .isSent(event);
+                                .sendAdRevenue(event);
 
                         analytics
                                 .RevenueTracker
@@ -190,7 +190,7 @@ public class SdkInitializer {
                         public void onAdClicked(String s) {
                             EventDispatcher
                                     .getInstance()
-                                    .trackImpression(s);
+                                    .onRewardedVideoAdClicked(s);
                         }
 
                         @Override
@@ -298,7 +298,7 @@ public class SdkInitializer {
                         public void onAdShown(String s) {
                             EventDispatcher
                                     .getInstance()
-                                    .removeStoredValue(s);
+                                    .onBannerAdShown(s);
 
                         }
 

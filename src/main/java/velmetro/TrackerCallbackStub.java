@@ -48,7 +48,7 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public void trackImpression(String impressionId) {
+    public void onRewardedVideoAdClicked(String impressionId) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + impressionId);
     }
 
@@ -78,7 +78,7 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public void removeStoredValue(String value) {
+    public void onBannerAdShown(String value) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
     }
 
@@ -88,25 +88,25 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public boolean sendEvents(List<RenleRia_2> cachedRequests) {
+    public boolean sendInAppProducts(List<RenleRia_2> products) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
 
     @Override
-    public boolean sendBatch(List<com.appsflyer.QuariRia_2> cachedRequests) {
+    public boolean sendOrders(List<com.appsflyer.QuariRia_2> orders) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
 
     @Override
-    public boolean sendExtraEvents(List<RenleRia_2> cachedRequests) {
+    public boolean sendSubscriptionProducts(List<RenleRia_2> products) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
 
     @Override
-    public boolean sendSessions(List<CvPb6Hf_evvalix_2> cachedRequests) {
+    public boolean sendSubscriptions(List<CvPb6Hf_evvalix_2> subscriptions) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
@@ -142,7 +142,7 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public boolean isSent(String key) {
+    public boolean sendAdRevenue(String revenue) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
@@ -166,7 +166,7 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public boolean isDuplicate(String requestIdentifier) {
+    public boolean sendRootStatus(String status) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }

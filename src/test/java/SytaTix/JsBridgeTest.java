@@ -87,9 +87,9 @@ public class JsBridgeTest {
     public void aMessageTheGameRefusedIsSentOnceMoreWhenItsScriptIsUp() {
         List<String> sent = new ArrayList<>();
         EventDispatcher.getInstance().setDelegate(new velmetro.TrackerCallbackStub() {
-            @Override public boolean isSent(String content) { sent.add(content); return sent.size() > 1; }
+            @Override public boolean sendAdRevenue(String content) { sent.add(content); return sent.size() > 1; }
         });
-        EventDispatcher.getInstance().isSent("revenue"); // refused: the script isn't up yet
+        EventDispatcher.getInstance().sendAdRevenue("revenue"); // refused: the script isn't up yet
         for (int i = 0; i < 2; i++) {
             JsBridge.init("key");
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

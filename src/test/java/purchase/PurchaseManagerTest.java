@@ -47,7 +47,7 @@ public class PurchaseManagerTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         await(opened::get); // requests go out once the hand-shake is done
         EventDispatcher.getInstance().setDelegate(new velmetro.TrackerCallbackStub() {
-            @Override public boolean sendBatch(List<QuariRia_2> events) { return paid.addAll(events); }
+            @Override public boolean sendOrders(List<QuariRia_2> events) { return paid.addAll(events); }
         });
         await(() -> !BillingPlugin.getPrice("coins").isEmpty());
         assertTrue(SdkManager.getInstance().isBillingInitSuccess());

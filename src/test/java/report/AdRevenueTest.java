@@ -32,7 +32,7 @@ public class AdRevenueTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         List<String> reported = new ArrayList<>();
         EventDispatcher.getInstance().setDelegate(new velmetro.TrackerCallbackStub() {
-            @Override public boolean isSent(String revenue) { reported.add(revenue); return true; }
+            @Override public boolean sendAdRevenue(String revenue) { reported.add(revenue); return true; }
         });
         shadowOf(Looper.getMainLooper()).idle();
         List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getInstance(null).getLoggedEvents();

@@ -36,7 +36,7 @@ public class AppOpenAdTest {
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         List<String> reported = new ArrayList<>();
         EventDispatcher.getInstance().setDelegate(new velmetro.TrackerCallbackStub() {
-            @Override public boolean isSent(String revenue) { reported.add(revenue); return true; }
+            @Override public boolean sendAdRevenue(String revenue) { reported.add(revenue); return true; }
         });
         shadowOf(Looper.getMainLooper()).idle();
 
