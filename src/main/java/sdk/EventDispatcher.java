@@ -71,43 +71,43 @@ public class EventDispatcher implements SdkListener {
     }
     @Override
     public boolean sendUserId(String id) {
-        pending.pendingStringA = id;
+        pending.pendingUserId = id;
         return delegate.sendUserId(id);
     }
     @Override
-    public boolean sendInAppProducts(List<RenleRia_2> events) {
-        if (!delegate.sendInAppProducts(events)) {
-            pending.pendingListA = events;
+    public boolean sendInAppProducts(List<RenleRia_2> products) {
+        if (!delegate.sendInAppProducts(products)) {
+            pending.pendingInAppProducts = products;
             return false;
         }
-        pending.pendingListA = null;
+        pending.pendingInAppProducts = null;
         return true;
     }
     @Override
-    public boolean sendOrders(List<com.appsflyer.QuariRia_2> events){
-        if (!delegate.sendOrders(events)) {
-            pending.interstitialAds = events;
+    public boolean sendOrders(List<com.appsflyer.QuariRia_2> orders){
+        if (!delegate.sendOrders(orders)) {
+            pending.pendingOrders = orders;
             return false;
         }
-        pending.interstitialAds = null;
+        pending.pendingOrders = null;
         return true;
     }
     @Override
-    public boolean sendSubscriptionProducts(List<RenleRia_2> events) {
-        if (!delegate.sendSubscriptionProducts(events)) {
-            pending.pendingListC = events;
+    public boolean sendSubscriptionProducts(List<RenleRia_2> products) {
+        if (!delegate.sendSubscriptionProducts(products)) {
+            pending.pendingSubscriptionProducts = products;
             return false;
         }
-        pending.pendingListC = null;
+        pending.pendingSubscriptionProducts = null;
         return true;
     }
     @Override
-    public boolean sendSubscriptions(List<CvPb6Hf_evvalix_2> session) {
-        if (!delegate.sendSubscriptions(session)) {
-            pending.pendingListD = session;
+    public boolean sendSubscriptions(List<CvPb6Hf_evvalix_2> subscriptions) {
+        if (!delegate.sendSubscriptions(subscriptions)) {
+            pending.pendingSubscriptions = subscriptions;
             return false;
         }
-        pending.pendingListD = null;
+        pending.pendingSubscriptions = null;
         return true;
     }
     @Override
@@ -156,12 +156,12 @@ public class EventDispatcher implements SdkListener {
     }
 
     @Override
-    public boolean sendAdRevenue(String content) {
-        if (!delegate.sendAdRevenue(content)) {
-            pending.pendingStringD = content;
+    public boolean sendAdRevenue(String revenue) {
+        if (!delegate.sendAdRevenue(revenue)) {
+            pending.pendingAdRevenue = revenue;
             return false;
         }
-        pending.pendingStringD = null;
+        pending.pendingAdRevenue = null;
         return true;
     }
 
@@ -208,12 +208,12 @@ public class EventDispatcher implements SdkListener {
     }
 
     @Override
-    public boolean sendRootStatus(String content) {
-        if (!delegate.sendRootStatus(content)) {
-            pending.pendingStringH = content;
+    public boolean sendRootStatus(String status) {
+        if (!delegate.sendRootStatus(status)) {
+            pending.pendingRootStatus = status;
             return false;
         }
-        pending.pendingStringH = null;
+        pending.pendingRootStatus = null;
         return true;
     }
 
@@ -272,18 +272,18 @@ public class EventDispatcher implements SdkListener {
                 sendUserId(config.ConfigManager.getInstance().getUserId());
             }
 
-            if (pending.pendingListA != null) {
-                sendInAppProducts (pending.pendingListA);
+            if (pending.pendingInAppProducts != null) {
+                sendInAppProducts (pending.pendingInAppProducts);
             }
-            if (pending.interstitialAds != null) {
+            if (pending.pendingOrders != null) {
                 Log.v(TAG, codec.StringDecoder.decode(new byte[]{  }, ""));
-                sendOrders(pending.interstitialAds);
+                sendOrders(pending.pendingOrders);
             }
-            if (pending.pendingListC != null) {
-                sendSubscriptionProducts(pending.pendingListC);
+            if (pending.pendingSubscriptionProducts != null) {
+                sendSubscriptionProducts(pending.pendingSubscriptionProducts);
             }
-            if (pending.pendingListD != null) {
-                sendSubscriptions (pending.pendingListD);
+            if (pending.pendingSubscriptions != null) {
+                sendSubscriptions (pending.pendingSubscriptions);
             }
             if (pending.pendingStringC != null) {
                 sendServerUrl (pending.pendingStringC);
@@ -297,11 +297,11 @@ public class EventDispatcher implements SdkListener {
             if (pending.pendingStringG != null) {
                 isRetryable(pending.pendingStringG);
             }
-            if (pending.pendingStringD != null) {
-                sendAdRevenue(pending.pendingStringD);
+            if (pending.pendingAdRevenue != null) {
+                sendAdRevenue(pending.pendingAdRevenue);
             }
-            if (pending.pendingStringH != null) {
-                sendRootStatus(pending.pendingStringH);
+            if (pending.pendingRootStatus != null) {
+                sendRootStatus(pending.pendingRootStatus);
             }
         } else {
             this.onInitFailed(codec.StringDecoder.decode(new byte[]{  }, ""));
@@ -310,17 +310,17 @@ public class EventDispatcher implements SdkListener {
 
     /** Values kept until the delegate accepts them. */
     public static class PendingState {
-        List<RenleRia_2> pendingListA = null;
-        List<com.appsflyer.QuariRia_2> interstitialAds = null;
-        List<RenleRia_2> pendingListC = null;
-        List<CvPb6Hf_evvalix_2> pendingListD = null;
-        String pendingStringA;
+        List<RenleRia_2> pendingInAppProducts = null;
+        List<com.appsflyer.QuariRia_2> pendingOrders = null;
+        List<RenleRia_2> pendingSubscriptionProducts = null;
+        List<CvPb6Hf_evvalix_2> pendingSubscriptions = null;
+        String pendingUserId;
         String pendingStringC = null;
         String pendingStringE = null;
         String pendingStringF = null;
         String pendingStringG = null;
-        String pendingStringD = null;
-        String pendingStringH = null;
+        String pendingAdRevenue = null;
+        String pendingRootStatus = null;
         boolean flag;
     }
 }
