@@ -87,7 +87,7 @@ public class Analytics {
                     }
 
                     @Override
-                    public void recordEvent(String activityName, long sessionBegin, long segmentLen) {
+                    public void recordEvent(String sessionId, long sessionBegin, long segmentLen) {
                         try {
                             EventTracker.trackMapDelayed(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""),
                                     new HashMap<String, String>(), (int) segmentLen);
@@ -98,13 +98,13 @@ public class Analytics {
                     }
 
                     @Override
-                    public void recordEvent(String activityName,
-                            long startedAt, String detail, long endedAt, long duration) {
+                    public void recordEvent(String sessionId,
+                            long sessionStartedAt, String activityName, long activityStartTime, long activityDuration) {
 
                     }
 
                     @Override
-                    public void recordEvent(String activityName, long sessionBegin, long sessionEnd,
+                    public void recordEvent(String sessionId, long sessionBegin, long sessionEnd,
                             long sessionLen) {
                         try {
                             EventTracker.trackMapDelayed(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""),
@@ -121,7 +121,7 @@ public class Analytics {
                         try {
                             Map<String, Object> map = new HashMap<String, Object>();
                             JSONObject params = new JSONObject();
-                            params.put(StringDecoder.decode(new byte[]{}, ""), activityName);
+                            params.put(StringDecoder.decode(new byte[]{}, ""), sessionId);
                             params.put(StringDecoder.decode(new byte[]{}, ""), sessionBegin);
                             params.put(StringDecoder.decode(new byte[]{}, ""), sessionEnd);
                             params.put(StringDecoder.decode(new byte[]{}, ""), sessionLen / 1000.0);

@@ -5,5 +5,5 @@ package event;
  ******************************/
 public interface EventSubscriber {
 
-	void onEvent(EventType key, Object param2);
+	void onEvent(EventType key, Object data);
 }

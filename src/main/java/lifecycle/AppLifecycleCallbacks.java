@@ -7,9 +7,9 @@ import android.app.Activity;
  ******************************/
 public interface AppLifecycleCallbacks {
 	void onAppBackgrounded();
-	void recordEvent(String eventName, long timestamp, long duration);
-	void recordEvent(String eventName, long timestamp, long param2, long param3);
-	void recordEvent(String eventName, long timestamp, String param2, long param3, long param4);
+	void recordEvent(String sessionId, long sessionStartedAt, long duration);
+	void recordEvent(String sessionId, long sessionStartedAt, long tickStartedAt, long duration);
+	void recordEvent(String sessionId, long sessionStartedAt, String activityName, long activityStartTime, long activityDuration);
 	void onActivityPaused(Activity activity);
 	void onActivityResumed(Activity activity);
 	void onAppForegrounded();
