@@ -31,7 +31,7 @@ public class Cocos2dxBridge extends ForwardingCallbacks {
     }
 
     @Override
-    protected boolean store(final String functionPath, final String jsonArg) {
+    protected boolean callScript(final String functionPath, final String jsonArg) {
         if (!SdkManager.getInstance().ready) {
             Log.e(util.StringDecoder.decode(new byte[]{}, ""), util.StringDecoder.decode(new byte[]{}, ""));
             return false;
@@ -56,107 +56,107 @@ public class Cocos2dxBridge extends ForwardingCallbacks {
 
     @Override
     public void onInitialized() {
-        store(util.StringDecoder.decode(new byte[]{}, ""), util.StringDecoder.decode(new byte[]{}, ""));
+        callScript(util.StringDecoder.decode(new byte[]{}, ""), util.StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override
     public void onInitFailed(String value) {
-        store(util.StringDecoder.decode(new byte[]{}, ""), "" + value);
+        callScript(util.StringDecoder.decode(new byte[]{}, ""), "" + value);
     }
 
     @Override
     public boolean sendStoreDisabled(boolean value) {
-        return store(util.StringDecoder.decode(new byte[]{}, ""), "" + value);
+        return callScript(util.StringDecoder.decode(new byte[]{}, ""), "" + value);
     }
 
     @Override
     public boolean sendUserId(String status) {
-        return store(util.StringDecoder.decode(new byte[]{}, ""), status);
+        return callScript(util.StringDecoder.decode(new byte[]{}, ""), status);
     }
 
     @Override
     public void onRewardedVideoAdRewarded(String event) {
-        store(util.StringDecoder.decode(new byte[]{}, ""), event);
+        callScript(util.StringDecoder.decode(new byte[]{}, ""), event);
     }
 
     @Override
     public void onRewardedVideoAdClicked(String impression) {
-        store(util.StringDecoder.decode(new byte[]{}, ""), impression);
+        callScript(util.StringDecoder.decode(new byte[]{}, ""), impression);
     }
 
     @Override
     public void onRewardedVideoAdOpened(String click) {
-        store(util.StringDecoder.decode(new byte[]{}, ""), click);
+        callScript(util.StringDecoder.decode(new byte[]{}, ""), click);
     }
 
     @Override
     public void onRewardedVideoAdClosed(String rewardedVideo) {
-        store(util.StringDecoder.decode(new byte[]{}, ""), rewardedVideo);
+        callScript(util.StringDecoder.decode(new byte[]{}, ""), rewardedVideo);
     }
 
     @Override
     public void onAdLoaded(String load) {
-        store(util.StringDecoder.decode(new byte[]{}, ""), load);
+        callScript(util.StringDecoder.decode(new byte[]{}, ""), load);
     }
 
     @Override
     public void onInterstitialAdClicked(String interstitial) {
-        store(util.StringDecoder.decode(new byte[]{}, ""), interstitial);
+        callScript(util.StringDecoder.decode(new byte[]{}, ""), interstitial);
     }
 
     @Override
     public void onAdFailed(String error) {
-        store(util.StringDecoder.decode(new byte[]{}, ""), error);
+        callScript(util.StringDecoder.decode(new byte[]{}, ""), error);
     }
 
     @Override
     public void onBannerAdShown(String key) {
-        store(util.StringDecoder.decode(new byte[]{}, ""), key);
+        callScript(util.StringDecoder.decode(new byte[]{}, ""), key);
     }
 
     @Override
     public void onInterstitialAdOpened(String skip) {
-        store(util.StringDecoder.decode(new byte[]{}, ""), skip);
+        callScript(util.StringDecoder.decode(new byte[]{}, ""), skip);
     }
 
     @Override
     public void onInterstitialAdClosed(String close) {
-        store(util.StringDecoder.decode(new byte[]{}, ""), close);
+        callScript(util.StringDecoder.decode(new byte[]{}, ""), close);
     }
 
     @Override
     public boolean sendInAppProducts(List<RenleRia_2> events) {
-        return store(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(events));
+        return callScript(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(events));
     }
 
     @Override
     public boolean sendOrders(List<com.appsflyer.QuariRia_2> batch) {
-        return store(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(batch));
+        return callScript(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(batch));
     }
 
     @Override
     public boolean sendSubscriptionProducts(List<RenleRia_2> records) {
-        return store(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(records));
+        return callScript(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(records));
     }
 
     @Override
     public boolean sendSubscriptions(List<CvPb6Hf_evvalix_2> items) {
-        return store(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(items));
+        return callScript(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(items));
     }
 
     @Override
     public boolean sendServerUrl(String event) {
-        return store(util.StringDecoder.decode(new byte[]{}, ""), event);
+        return callScript(util.StringDecoder.decode(new byte[]{}, ""), event);
     }
 
     @Override
     public boolean sendEventUrl(String status) {
-        return store(util.StringDecoder.decode(new byte[]{}, ""), status);
+        return callScript(util.StringDecoder.decode(new byte[]{}, ""), status);
     }
 
     @Override
     public boolean sendContent(String flag) {
-        return store(util.StringDecoder.decode(new byte[]{}, ""), flag);
+        return callScript(util.StringDecoder.decode(new byte[]{}, ""), flag);
     }
 
 }

@@ -14,7 +14,7 @@ public class CocosCreatorBridge extends ForwardingCallbacks {
     private final String defaultPrefix = util.StringDecoder.decode(new byte[]{}, "");
 
     @Override
-    protected boolean store(final String functionPath, final String jsonArg) {
+    protected boolean callScript(final String functionPath, final String jsonArg) {
         if (!SdkManager.getInstance().ready){
             Log.e(util.StringDecoder.decode(new byte[]{}, ""), util.StringDecoder.decode(new byte[]{}, ""));
             return  false;
