@@ -37,8 +37,8 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public void onRewardedVideoAdRewarded(String appKey_debug) {
-        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + appKey_debug);
+    public void onRewardedVideoAdRewarded(String placementId) {
+        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + placementId);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public void onRewardedVideoAdOpened(String appKey_debug) {
-        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + appKey_debug);
+    public void onRewardedVideoAdOpened(String placementId) {
+        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + placementId);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public void onAdLoaded(String appKey_debug) {
-        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + appKey_debug);
+    public void onAdLoaded(String placementId) {
+        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + placementId);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public void onInterstitialAdOpened(String AFEV2Url) {
+    public void onInterstitialAdOpened(String placementId) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
     }
 
@@ -83,7 +83,7 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public void onInterstitialAdClosed(String stringValue) {
+    public void onInterstitialAdClosed(String placementId) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
     }
 
