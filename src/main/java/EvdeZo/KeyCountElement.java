@@ -9,10 +9,10 @@ public class KeyCountElement extends JsonElement {
 	String key;
 	int count;
 
-	public KeyCountElement(String stt, int v) {
+	public KeyCountElement(String key, int count) {
 		super();
-		key = stt;
-		count = v;
+		this.key = key;
+		this.count = count;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ public class NameValueElement extends JsonElement {
 	String value;
 	
 	
-	public NameValueElement(String st1,String st2) {
+	public NameValueElement(String name,String value) {
 		super();
-		name=st1;
-		value=st2;
+		this.name=name;
+		this.value=value;
 	}
 
 

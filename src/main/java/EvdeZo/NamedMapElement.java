@@ -10,10 +10,10 @@ public class NamedMapElement extends JsonElement {
 	String name;
 	Map<String, Object> properties = null;
 
-	public NamedMapElement(String st1, Map<String, Object> m) {
+	public NamedMapElement(String name, Map<String, Object> properties) {
 		super();
-		name = st1;
-		properties = m;
+		this.name = name;
+		this.properties = properties;
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import strings.StringDecoder;
 public class NamedObjectElement extends JsonElement {
 	String name;
 	JSONObject payload=null;;
-	public NamedObjectElement(String st1,JSONObject js) {
+	public NamedObjectElement(String name,JSONObject payload) {
 		super();
-		name=st1;
-		payload=js;
+		this.name=name;
+		this.payload=payload;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ public class ParameterElement extends JsonElement {
 	String value;
 	
 	
-	public ParameterElement(String st1,String st2) {
+	public ParameterElement(String name,String value) {
 		super();
-		name=st1;
-		value=st2;
+		this.name=name;
+		this.value=value;
 	}
 
 

@@ -9,10 +9,10 @@ public class TargetElement extends JsonElement {
 	String type;
 	String target;
 	
-	public TargetElement(String st1,String st2) {
+	public TargetElement(String type,String target) {
 		super();
-		type=st1;
-		target=st2;
+		this.type=type;
+		this.target=target;
 	}
 	@Override
 	public JSONObject toJSONObject() {

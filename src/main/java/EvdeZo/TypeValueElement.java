@@ -8,10 +8,10 @@ import strings.StringDecoder;
 public class TypeValueElement extends JsonElement {
 	String type;
 	String value;;
-	public TypeValueElement(String st1,String st2) {
+	public TypeValueElement(String type,String value) {
 		super();
-		type=st1;
-		value=st2;
+		this.type=type;
+		this.value=value;
 	}
 
 	@Override
