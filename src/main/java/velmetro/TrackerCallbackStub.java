@@ -37,8 +37,8 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public void onRewardedVideoAdRewarded(String appKey_debug) {
-        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + appKey_debug);
+    public void onRewardedVideoAdRewarded(String placementId) {
+        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + placementId);
     }
 
     @Override
@@ -48,13 +48,13 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public void trackImpression(String impressionId) {
+    public void onRewardedVideoAdClicked(String impressionId) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + impressionId);
     }
 
     @Override
-    public void onRewardedVideoAdOpened(String appKey_debug) {
-        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + appKey_debug);
+    public void onRewardedVideoAdOpened(String placementId) {
+        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + placementId);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public void onAdLoaded(String appKey_debug) {
-        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + appKey_debug);
+    public void onAdLoaded(String placementId) {
+        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},"") + placementId);
     }
 
     @Override
@@ -73,40 +73,40 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public void onInterstitialAdOpened(String AFEV2Url) {
+    public void onInterstitialAdOpened(String placementId) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
     }
 
     @Override
-    public void removeStoredValue(String value) {
+    public void onBannerAdShown(String value) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
     }
 
     @Override
-    public void onInterstitialAdClosed(String stringValue) {
+    public void onInterstitialAdClosed(String placementId) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
     }
 
     @Override
-    public boolean sendEvents(List<RenleRia_2> cachedRequests) {
-        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
-        return true;
-    }
-
-    @Override
-    public boolean sendBatch(List<com.appsflyer.QuariRia_2> cachedRequests) {
+    public boolean sendInAppProducts(List<RenleRia_2> products) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
 
     @Override
-    public boolean sendExtraEvents(List<RenleRia_2> cachedRequests) {
+    public boolean sendOrders(List<com.appsflyer.QuariRia_2> orders) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
 
     @Override
-    public boolean sendSessions(List<CvPb6Hf_evvalix_2> cachedRequests) {
+    public boolean sendSubscriptionProducts(List<RenleRia_2> products) {
+        Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
+        return true;
+    }
+
+    @Override
+    public boolean sendSubscriptions(List<CvPb6Hf_evvalix_2> subscriptions) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
@@ -142,7 +142,7 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public boolean isSent(String key) {
+    public boolean sendAdRevenue(String revenue) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
@@ -166,7 +166,7 @@ public class TrackerCallbackStub implements sdk.SdkListener {
     }
 
     @Override
-    public boolean isDuplicate(String requestIdentifier) {
+    public boolean sendRootStatus(String status) {
         Log.e(TAG, codec.StringDecoder.decode(new byte[]{},""));
         return true;
     }
