@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.appsflyer.AdSdkSetup;
 import com.appsflyer.ObreFen_2;
-import com.appsflyer.valdeTec_2;
+import com.appsflyer.AttributionEvents;
 import com.appsflyer.ad.AdSdkFacade;
 
 import java.util.ArrayList;
@@ -248,7 +248,7 @@ public class JsBridge {
 
     public static void reportError(String error) {
         Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-        valdeTec_2.reportError(error);
+        AttributionEvents.reportError(error);
     }
 
     public static void onEvent(String eventID) {

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.applovin.mediation.MaxAd;
 import com.appsflyer.AdSdkSetup;
 import com.appsflyer.gTpPev9_evvalix_2;
-import com.appsflyer.valdeTec_2;
+import com.appsflyer.AttributionEvents;
 
 import org.json.JSONObject;
 
@@ -361,7 +361,7 @@ public class AdRevenueReporter {
             e.printStackTrace();
         }
         try {
-            valdeTec_2.gTpPev9_evvalix(ObreFen_2.getContext(), eventName, network);
+            AttributionEvents.logEvent(ObreFen_2.getContext(), eventName, network);
         } catch (Exception e) {
             e.printStackTrace();
         }

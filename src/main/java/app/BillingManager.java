@@ -26,7 +26,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.appsflyer.ObreFen_2;
 import com.appsflyer.Rk6yiTC_evvalix_2;
-import com.appsflyer.valdeTec_2;
+import com.appsflyer.AttributionEvents;
 
 import decoder.StringDecoder;
 import model.StringPair;
@@ -491,7 +491,7 @@ public class BillingManager
             e.printStackTrace();
         }
         try {
-            valdeTec_2.gTpPev9_evvalix(ObreFen_2.getContext(), trackingEvent, skuDetails.getPrice() + StringDecoder.decode(new byte[]{}, "") + currency + StringDecoder.decode(new byte[]{}, "") + skuDetails.getPriceAmountMicros());
+            AttributionEvents.logEvent(ObreFen_2.getContext(), trackingEvent, skuDetails.getPrice() + StringDecoder.decode(new byte[]{}, "") + currency + StringDecoder.decode(new byte[]{}, "") + skuDetails.getPriceAmountMicros());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.appsflyer.CvPb6Hf_evvalix_2;
 import com.appsflyer.RenleRia_2;
-import com.appsflyer.r2eGC4J_evvalix_2;
+import com.appsflyer.JsonMapper;
 
 import java.util.List;
 
@@ -126,22 +126,22 @@ public class Cocos2dxBridge extends ForwardingCallbacks {
 
     @Override
     public boolean sendInAppProducts(List<RenleRia_2> events) {
-        return callScript(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(events));
+        return callScript(util.StringDecoder.decode(new byte[]{}, ""), JsonMapper.getGson().toJson(events));
     }
 
     @Override
     public boolean sendOrders(List<com.appsflyer.QuariRia_2> batch) {
-        return callScript(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(batch));
+        return callScript(util.StringDecoder.decode(new byte[]{}, ""), JsonMapper.getGson().toJson(batch));
     }
 
     @Override
     public boolean sendSubscriptionProducts(List<RenleRia_2> records) {
-        return callScript(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(records));
+        return callScript(util.StringDecoder.decode(new byte[]{}, ""), JsonMapper.getGson().toJson(records));
     }
 
     @Override
     public boolean sendSubscriptions(List<CvPb6Hf_evvalix_2> items) {
-        return callScript(util.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(items));
+        return callScript(util.StringDecoder.decode(new byte[]{}, ""), JsonMapper.getGson().toJson(items));
     }
 
     @Override

@@ -2,7 +2,7 @@ package events;
 
 import com.appsflyer.CvPb6Hf_evvalix_2;
 import com.appsflyer.RenleRia_2;
-import com.appsflyer.r2eGC4J_evvalix_2;
+import com.appsflyer.JsonMapper;
 
 import java.util.List;
 
@@ -79,22 +79,22 @@ public abstract class ForwardingCallbacks implements sdk.SdkListener {
 
     @Override
     public boolean sendInAppProducts(List<RenleRia_2> list) {
-        return callScript(codec.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(list));
+        return callScript(codec.StringDecoder.decode(new byte[]{}, ""), JsonMapper.getGson().toJson(list));
     }
 
     @Override
     public boolean sendOrders(List<com.appsflyer.QuariRia_2> list) {
-        return callScript(codec.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(list));
+        return callScript(codec.StringDecoder.decode(new byte[]{}, ""), JsonMapper.getGson().toJson(list));
     }
 
     @Override
     public boolean sendSubscriptionProducts(List<RenleRia_2> list) {
-        return callScript(codec.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(list));
+        return callScript(codec.StringDecoder.decode(new byte[]{}, ""), JsonMapper.getGson().toJson(list));
     }
 
     @Override
     public boolean sendSubscriptions(List<CvPb6Hf_evvalix_2> list) {
-        return callScript(codec.StringDecoder.decode(new byte[]{}, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(list));
+        return callScript(codec.StringDecoder.decode(new byte[]{}, ""), JsonMapper.getGson().toJson(list));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import com.appsflyer.r2eGC4J_evvalix_2;
+import com.appsflyer.JsonMapper;
 
 import event.EventBus;
 import event.EventSubscriber;
@@ -47,7 +47,7 @@ public class ConfigManager implements EventSubscriber {
 
     private void processConfig(String response) {
         try {
-            RemoteConfigManager.getInstance().handleResult(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(response, ConfigResult.class));
+            RemoteConfigManager.getInstance().handleResult(JsonMapper.getGson().fromJson(response, ConfigResult.class));
             RemoteConfigManager.getInstance().handleJson(response);
             JSONObject object = new JSONObject(response);
             if (object.has(codec.StringCodec.decode(new byte[]{}, ""))) {

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.r2eGC4J_evvalix_2;
+import com.appsflyer.JsonMapper;
 
 import event.EventBus;
 import event.EventSubscriber;
@@ -89,7 +89,7 @@ public class ServerTimeManager implements EventSubscriber {
 
     private void handleResponse(String body) {
         Log.v(codec.StringCodec.decode(new byte[]{}, ""), codec.StringCodec.decode(new byte[]{}, ""));
-        TimeResponse response = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(body, TimeResponse.class);
+        TimeResponse response = JsonMapper.getGson().fromJson(body, TimeResponse.class);
         if (!TextUtils.isEmpty(response.message)) {
             return;
         }

@@ -44,7 +44,7 @@ import com.appsflyer.QuariRia_2;
 import com.appsflyer.Rk6yiTC_evvalix_2;
 import com.appsflyer.RenleRia_2;
 import com.appsflyer.ObreFen_2;
-import com.appsflyer.r2eGC4J_evvalix_2;
+import com.appsflyer.JsonMapper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -94,7 +94,7 @@ public class PendingOrderManager implements BillingListener, EventSubscriber {
     private HashSet<String> loadConsumedOrders() {
         HashSet<String> set = null;
         try {
-            set = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(PrefsHelper.getByKey(ObreFen_2.getContext(), Strings.decode(new byte[]{}, ""), ""),
+            set = JsonMapper.getGson().fromJson(PrefsHelper.getByKey(ObreFen_2.getContext(), Strings.decode(new byte[]{}, ""), ""),
                     new TypeToken<Set<String>>(){}.getType());
             if (set == null) {
                 set = new HashSet<>();
@@ -109,7 +109,7 @@ public class PendingOrderManager implements BillingListener, EventSubscriber {
         try {
             PrefsHelper.putAndCommitKey(ObreFen_2.getContext(),
                     Strings.decode(new byte[]{}, ""),
-                    r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(set));
+                    JsonMapper.getGson().toJson(set));
             return true;
         } catch (Exception e) {
         }
@@ -321,7 +321,7 @@ public class PendingOrderManager implements BillingListener, EventSubscriber {
         if (list != null) {
             if (Rk6yiTC_evvalix_2.getDebug()) {
                 Log.v(TAG, Strings.decode(new byte[]{}, "")
-                        + r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(list));
+                        + JsonMapper.getGson().toJson(list));
             }
             List<CvPb6Hf_evvalix_2> upList = new LinkedList<>();
             List<QuariRia_2> orList = new LinkedList<>();
@@ -464,7 +464,7 @@ public class PendingOrderManager implements BillingListener, EventSubscriber {
             String json = PrefsHelper.getByKey(ObreFen_2.getContext(),
                     Strings.decode(new byte[]{}, ""), "");
             if (!TextUtils.isEmpty(json)) {
-                HashMap<String, PurchaseRequest> map = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(json,
+                HashMap<String, PurchaseRequest> map = JsonMapper.getGson().fromJson(json,
                         new TypeToken<HashMap<String,PurchaseRequest>>(){}.getType());
                 if (map != null && !map.isEmpty()) {
                     pendingPurchases.putAll(map);
@@ -477,7 +477,7 @@ public class PendingOrderManager implements BillingListener, EventSubscriber {
     private void savePendingOrders() {
         try {
             if (pendingPurchases != null) {
-                String json = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(pendingPurchases);
+                String json = JsonMapper.getGson().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(json)) {
                     PrefsHelper.putAndCommitKey(ObreFen_2.getContext(),
                             Strings.decode(new byte[]{}, ""),

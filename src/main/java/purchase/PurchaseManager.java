@@ -14,8 +14,8 @@ import com.appsflyer.QuariRia_2;
 import com.appsflyer.Rk6yiTC_evvalix_2;
 import com.appsflyer.RenleRia_2;
 import com.appsflyer.ObreFen_2;
-import com.appsflyer.r2eGC4J_evvalix_2;
-import com.appsflyer.valdeTec_2;
+import com.appsflyer.JsonMapper;
+import com.appsflyer.AttributionEvents;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -115,7 +115,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
                 if (TextUtils.isEmpty(res.content)) {
                 } else {
                     String responseData = res.content;
-                    response.CreateOrderResponse r = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(responseData, response.CreateOrderResponse.class);
+                    response.CreateOrderResponse r = JsonMapper.getGson().fromJson(responseData, response.CreateOrderResponse.class);
                     if (r.code != 0) {
                         Log.e(strings.StringDecoder.decode(new byte[] { }, ""), r.message);
                         return;
@@ -146,7 +146,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    valdeTec_2.reportError(strings.StringDecoder.decode(new byte[] { }, "") + e.getMessage());
+                    AttributionEvents.reportError(strings.StringDecoder.decode(new byte[] { }, "") + e.getMessage());
                 }
 
                 break;
@@ -276,7 +276,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
                 if (TextUtils.isEmpty(res.content)) {
                 } else {
                     String responseData = res.content;
-                    response.ConsumeResponse r = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(responseData, response.ConsumeResponse.class);
+                    response.ConsumeResponse r = JsonMapper.getGson().fromJson(responseData, response.ConsumeResponse.class);
                     if (r.code != 0) {
                         Log.e(strings.StringDecoder.decode(new byte[] { }, ""), r.message);
                         return;
@@ -289,7 +289,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
     private HashSet<String> loadReportedIds() {
         try {
             String str = PrefsHelper.getByKey(ObreFen_2.getContext(), strings.StringDecoder.decode(new byte[] { }, ""), "");
-            HashSet<String> set = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(str, new TypeToken<Set<String>>() { }.getType());
+            HashSet<String> set = JsonMapper.getGson().fromJson(str, new TypeToken<Set<String>>() { }.getType());
             return set == null ? new HashSet<>() : set;
         } catch (Exception e) {
         }
@@ -298,7 +298,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
 
     private void saveReportedIds(HashSet<String> reported) {
         try {
-            PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), strings.StringDecoder.decode(new byte[] { }, ""), r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(reported));
+            PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), strings.StringDecoder.decode(new byte[] { }, ""), JsonMapper.getGson().toJson(reported));
         } catch (Exception e) {
         }
     }
@@ -320,7 +320,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
     }
 
     private void applyEntries(String responseData) {
-        response.CatalogResponse r = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(responseData, response.CatalogResponse.class);
+        response.CatalogResponse r = JsonMapper.getGson().fromJson(responseData, response.CatalogResponse.class);
         if (r.code != 0) {
             Log.e(TAG, r.message);
             return;
@@ -391,7 +391,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
                 if (TextUtils.isEmpty(res.content)) {
                 } else {
                     String responseData = res.content;
-                    response.PurchaseReportResponse r = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(responseData, response.PurchaseReportResponse.class);
+                    response.PurchaseReportResponse r = JsonMapper.getGson().fromJson(responseData, response.PurchaseReportResponse.class);
                     if (r.code != 0) {
                         Log.e(strings.StringDecoder.decode(new byte[] { }, ""), r.message);
                     } else {
@@ -434,7 +434,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
                     if (TextUtils.isEmpty(res.content)) {
                     } else {
                         String responseData = res.content;
-                        response.PurchaseReportResponse r = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(responseData, response.PurchaseReportResponse.class);
+                        response.PurchaseReportResponse r = JsonMapper.getGson().fromJson(responseData, response.PurchaseReportResponse.class);
                         if (r.code != 0) {
                             Log.e(strings.StringDecoder.decode(new byte[] { }, ""), r.message);
                         } else {
@@ -456,7 +456,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
     }
 
     private void handleEntries(String responseData) {
-        notice.OrderNotice r = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(responseData, notice.OrderNotice.class);
+        notice.OrderNotice r = JsonMapper.getGson().fromJson(responseData, notice.OrderNotice.class);
         if (r.items != null) {
             Log.v(TAG, strings.StringDecoder.decode(new byte[] { }, ""));
             HashSet<String> reported = loadReportedIds();
@@ -466,7 +466,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
                 if (entry.status == 1) {
                     if (reported.contains("" + entry.id)) {
                         Log.v(TAG, strings.StringDecoder.decode(new byte[] { }, "") + entry.id);
-                        valdeTec_2.reportError(strings.StringDecoder.decode(new byte[] { }, "") + entry.id);
+                        AttributionEvents.reportError(strings.StringDecoder.decode(new byte[] { }, "") + entry.id);
                         continue;
                     }
                     QuariRia_2 order = new QuariRia_2();
@@ -514,7 +514,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
     }
 
     private void handlePurchases(String responseData) {
-        notice.SubscriptionNotice r = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(responseData, notice.SubscriptionNotice.class);
+        notice.SubscriptionNotice r = JsonMapper.getGson().fromJson(responseData, notice.SubscriptionNotice.class);
         if (r != null && r.items != null) {
             List<CvPb6Hf_evvalix_2> purchases = new LinkedList<>();
             for (notice.SubscriptionNotice.Item entry : r.items) {
@@ -595,7 +595,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
         try {
             String str = PrefsHelper.getByKey(ObreFen_2.getContext(), strings.StringDecoder.decode(new byte[] { }, ""), "");
             if (!TextUtils.isEmpty(str)) {
-                HashMap<String, ObdeTec.Envelope.Receipt> map = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(str, new TypeToken<HashMap<String, ObdeTec.Envelope.Receipt>>() { }.getType());
+                HashMap<String, ObdeTec.Envelope.Receipt> map = JsonMapper.getGson().fromJson(str, new TypeToken<HashMap<String, ObdeTec.Envelope.Receipt>>() { }.getType());
                 if (map != null && !map.isEmpty()) {
                     pendingEnvelopes.putAll(map);
                 }
@@ -607,7 +607,7 @@ public class PurchaseManager implements billing.BillingListener, event.EventSubs
     private void savePendingReports() {
         try {
             if (pendingEnvelopes != null) {
-                String str = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(pendingEnvelopes);
+                String str = JsonMapper.getGson().toJson(pendingEnvelopes);
                 if (!TextUtils.isEmpty(str)) {
                     PrefsHelper.putAndCommitKey(ObreFen_2.getContext(), strings.StringDecoder.decode(new byte[] { }, ""), str);
                     pendingEnvelopes.clear();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.ObreFen_2;
-import com.appsflyer.r2eGC4J_evvalix_2;
+import com.appsflyer.JsonMapper;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -67,7 +67,7 @@ public class RemoteConfigManager {
         if (this.config != null && this.config.config != null
                 && this.config.config.dispatchConfig != null
                 && !this.config.config.dispatchConfig.isEmpty()) {
-            ConfigDispatcher.getInstance().applyConfig(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.dispatchConfig));
+            ConfigDispatcher.getInstance().applyConfig(JsonMapper.getGson().toJson(this.config.config.dispatchConfig));
         } else {
             String message = StringCodec.decode(new byte[]{}, "");
             Log.v(TAG, message);
@@ -93,21 +93,21 @@ public class RemoteConfigManager {
         if (this.config != null && this.config.config != null
                 && this.config.config.firstAdConfig != null
                 && !this.config.config.firstAdConfig.isEmpty()) {
-            com.appsflyer.ad.AdSdkFacade.getInstance().applySdkPriority(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.firstAdConfig));
+            com.appsflyer.ad.AdSdkFacade.getInstance().applySdkPriority(JsonMapper.getGson().toJson(this.config.config.firstAdConfig));
         } else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
         }
         if (this.config != null && this.config.config != null
                 && this.config.config.secondAdConfig != null
                 && !this.config.config.secondAdConfig.isEmpty()) {
-            com.appsflyer.ad.AdSdkFacade.getInstance().applyInterstitialPriority(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.secondAdConfig));
+            com.appsflyer.ad.AdSdkFacade.getInstance().applyInterstitialPriority(JsonMapper.getGson().toJson(this.config.config.secondAdConfig));
         } else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
         }
         if (this.config != null && this.config.config != null
                 && this.config.config.thirdAdConfig != null
                 && !this.config.config.thirdAdConfig.isEmpty()) {
-            com.appsflyer.ad.AdSdkFacade.getInstance().applyIconAdConfig(r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(this.config.config.thirdAdConfig));
+            com.appsflyer.ad.AdSdkFacade.getInstance().applyIconAdConfig(JsonMapper.getGson().toJson(this.config.config.thirdAdConfig));
         } else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
         }
@@ -192,7 +192,7 @@ public class RemoteConfigManager {
     private RemoteConfig.Response loadResponse() {
         String cachedJson = PrefsHelper.getByKey(ObreFen_2.getContext(), StringCodec.decode(new byte[]{}, ""), "");
         if (!TextUtils.isEmpty(cachedJson)) {
-            RemoteConfig.Response object = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(cachedJson, RemoteConfig.Response.class);
+            RemoteConfig.Response object = JsonMapper.getGson().fromJson(cachedJson, RemoteConfig.Response.class);
 
             if (object != null && object.config != null) {
                 return object;
@@ -204,7 +204,7 @@ public class RemoteConfigManager {
     private ConfigResult.Settings loadSettings() {
         String cachedJson = PrefsHelper.getByKey(ObreFen_2.getContext(), StringCodec.decode(new byte[]{}, ""), "");
         if (!TextUtils.isEmpty(cachedJson)) {
-            ConfigResult.Settings object = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(cachedJson, ConfigResult.Settings.class);
+            ConfigResult.Settings object = JsonMapper.getGson().fromJson(cachedJson, ConfigResult.Settings.class);
             boolean empty;
             if (object != null) {
                 if (!TextUtils.isEmpty(object.name)) {

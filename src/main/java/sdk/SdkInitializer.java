@@ -14,7 +14,7 @@ import com.appsflyer.DallaTor_2;
 import com.appsflyer.AdSdkSetup;
 import com.appsflyer.Rk6yiTC_evvalix_2;
 import com.appsflyer.ObreFen_2;
-import com.appsflyer.r2eGC4J_evvalix_2;
+import com.appsflyer.JsonMapper;
 import com.appsflyer.ad.AdEventNameListener;
 
 import evvaTec.LogUtils;
@@ -53,7 +53,7 @@ public class SdkInitializer {
         ObreFen_2.gTpPev9_evvalix(application);
         config.ConfigManager.getInstance().init();
         analytics.AnalyticsManager.getInstance().init(application);
-        r2eGC4J_evvalix_2.init(application, util.AppUtils.getSdkConfig(application));
+        JsonMapper.init(application, util.AppUtils.getSdkConfig(application));
         com.appsflyer.ad.AdSdkFacade.getInstance().init(application);
         String sdkInThePackageName = util.AppUtils.getPackageName(application);
         // Exit when the running package does not match the configured one

@@ -5,7 +5,7 @@ import android.util.Log;
 import event.EventSubscriber;
 
 import com.appsflyer.ObreFen_2;
-import com.appsflyer.r2eGC4J_evvalix_2;
+import com.appsflyer.JsonMapper;
 
 import client.ResponseCallback;
 import core.BaseModel;
@@ -100,7 +100,7 @@ public class SocketApi implements EventSubscriber {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return false;
         }
-        return SocketManager.getInstance().getClient().emit(method, r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(message), new AckCallback() {
+        return SocketManager.getInstance().getClient().emit(method, JsonMapper.getGson().toJson(message), new AckCallback() {
             @Override
             public void onResponse(Packet.Response response) {
                 try {

@@ -2,7 +2,7 @@ package socket;
 
 import android.util.Log;
 
-import com.appsflyer.valdeTec_2;
+import com.appsflyer.AttributionEvents;
 
 import java.nio.ByteBuffer;
 
@@ -102,7 +102,7 @@ public class SocketManager {
             @Override
             public void onError(String errorMessage) {
                 try {
-                    valdeTec_2.reportError(StringDecoder.decode(new byte[]{}, ""));
+                    AttributionEvents.reportError(StringDecoder.decode(new byte[]{}, ""));
                 } catch (Exception e) {
                     // ignored
                 }

@@ -3,7 +3,7 @@ package util;
 import android.content.Context;
 import android.util.Log;
 
-import com.appsflyer.valdeTec_2;
+import com.appsflyer.AttributionEvents;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,28 +18,28 @@ public class EventTracker {
     private static final Map<String,Long> startTimes = new HashMap<>();
 
     public static void track(Context context, String eventName) {
-        valdeTec_2.gTpPev9_evvalix(context, eventName);
+        AttributionEvents.logEvent(context, eventName);
 
     }
 
     public static void trackError(Context context, Throwable throwable) {
 
-            valdeTec_2.gTpPev9_evvalix(context, throwable);
+            AttributionEvents.logError(context, throwable);
 
     }
 
     public static void trackWithValue(Context context, String eventName, String eventValue) {
-            valdeTec_2.gTpPev9_evvalix(context, eventName,eventValue);
+            AttributionEvents.logEvent(context, eventName,eventValue);
 
     }
 
     public static void setCustomerUserId(Context context, String customUserId) {
-        valdeTec_2.ZalsaTra(context, customUserId);
+        AttributionEvents.setCustomerUserId(context, customUserId);
 
     }
 
     public static void trackMap(Context context, String eventName, Map<String, String> eventValues) {
-        valdeTec_2.gTpPev9_evvalix(context, eventName,eventValues);
+        AttributionEvents.logEvent(context, eventName,eventValues);
 
     }
 
@@ -47,13 +47,13 @@ public class EventTracker {
     public static void trackMapDelayed(Context context, String eventName, Map<String, String> eventValues, int duration) {
 
 
-            valdeTec_2.gTpPev9_evvalix(context, eventName,eventValues,duration);
+            AttributionEvents.logEvent(context, eventName,eventValues,duration);
 
     }
 
     public static void trackMapIfInRange(Context context, String eventName, Map<String, String> eventValues, int duration, int maxMillis) {
         if (duration > 0 && duration < maxMillis) {
-            valdeTec_2.gTpPev9_evvalix(context, eventName, eventValues, duration);
+            AttributionEvents.logEvent(context, eventName, eventValues, duration);
         } else {
             Log.e(StringCodec.decode(new byte[0], ""), StringCodec.decode(new byte[0], "") + eventName + StringCodec.decode(new byte[0], "") + duration);
         }

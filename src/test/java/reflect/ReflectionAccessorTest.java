@@ -2,7 +2,7 @@ package reflect;
 
 import static org.junit.Assert.assertEquals;
 
-import com.appsflyer.r2eGC4J_evvalix_2;
+import com.appsflyer.JsonMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +24,9 @@ public class ReflectionAccessorTest {
 
     @Test
     public void mapperReadsPrivateFieldsAndConstructor() {
-        Item item = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson("{\"name\":\"gem\",\"count\":3}", Item.class);
+        Item item = JsonMapper.getGson().fromJson("{\"name\":\"gem\",\"count\":3}", Item.class);
         assertEquals("gem", ((Base) item).name);
         assertEquals(3, item.count);
-        assertEquals("{\"count\":3,\"name\":\"gem\"}", r2eGC4J_evvalix_2.FA1wQ0L_evvalix().toJson(item));
+        assertEquals("{\"count\":3,\"name\":\"gem\"}", JsonMapper.getGson().toJson(item));
     }
 }

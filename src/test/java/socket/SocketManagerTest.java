@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.android.game.MainActivity;
 import com.google.gson.reflect.TypeToken;
 
-import com.appsflyer.r2eGC4J_evvalix_2;
+import com.appsflyer.JsonMapper;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -60,7 +60,7 @@ public class SocketManagerTest {
 
         Message reply = replies.poll(10, TimeUnit.SECONDS);
         assertEquals(Echo.c2sEcho, reply.type);
-        Response<ObdeTec.Request> echo = r2eGC4J_evvalix_2.FA1wQ0L_evvalix().fromJson(reply.content,
+        Response<ObdeTec.Request> echo = JsonMapper.getGson().fromJson(reply.content,
                 new TypeToken<Response<ObdeTec.Request>>() {}.getType());
         assertEquals(MessageTypes.s2cEcho, echo.type);
         assertEquals("t-42", echo.data.token);

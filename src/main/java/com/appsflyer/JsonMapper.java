@@ -13,7 +13,7 @@ import ObreFen.SdkConfig;
 import reflect.ReflectionAccessor;
 
 /** The app's JSON mapper (Gson); init hands the application to the SDK settings. */
-public class r2eGC4J_evvalix_2 {
+public class JsonMapper {
     /** The fields and constructors of the app's model classes are opened by ReflectionAccessor. */
     private static final Gson GSON = new GsonBuilder().addReflectionAccessFilter(type -> {
         if (type.getClassLoader() == null) {
@@ -33,7 +33,7 @@ public class r2eGC4J_evvalix_2 {
         SdkConfig.setContext(application);
     }
 
-    public static Gson FA1wQ0L_evvalix() {
+    public static Gson getGson() {
         return GSON;
     }
 }
